@@ -1,0 +1,10 @@
+package com.torridex.driving.driver.bean
+
+/**
+ * star is a Double, so ratings may hold fractional values.
+ */
+data class CommentBean (
+
+        val star : Double
+
+)

@@ -1,0 +1,6 @@
+package com.torridex.driving.driver.bean
+
+/**
+ * 私钥Bean
+ */
+data class RSAPrivateKeyBean(val datas: String?)

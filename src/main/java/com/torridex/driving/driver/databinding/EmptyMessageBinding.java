@@ -1,0 +1,72 @@
+package com.torridex.driving.driver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torridex.driving.driver.R;
+
+/**
+ * Holds the single image view of R.layout.empty_message.
+ */
+public final class EmptyMessageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivEmpty;
+
+  private EmptyMessageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivEmpty) {
+    this.rootView = rootView;
+    this.ivEmpty = ivEmpty;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmptyMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind sees the layout root, not the parent.
+    View root = inflater.inflate(R.layout.empty_message, parent, false);
+    // A null parent with attachToParent true throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyMessageBinding bind(@NonNull View rootView) {
+    // Reports the resource name of the view if it is missing.
+    int id;
+    missingId: {
+      // The same id is used in several empty layouts; the lookup only searches under this root, so
+      // they do not clash.
+      id = R.id.iv_empty;
+      ImageView ivEmpty = rootView.findViewById(id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new EmptyMessageBinding((ConstraintLayout) rootView, ivEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

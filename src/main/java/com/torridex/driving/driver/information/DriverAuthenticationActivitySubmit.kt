@@ -1,0 +1,13 @@
+package com.torridex.driving.driver.information
+
+import com.torridex.driving.driver.bean.SjsdPayload
+import com.torridex.driving.driver.net.SjsdApi
+
+/**
+ * 提交司机认证信息，异步请求
+ * */
+internal suspend fun DriverAuthenticationActivity.submitAuthentication(): SjsdPayload<*>?{
+    // Returns null when fastSjsdService is null.
+    authenticationAnsy = SjsdApi.fastSjsdService?.driverAuthenSubmitAsync(getMap())
+    return authenticationAnsy?.await()
+}

@@ -1,0 +1,8 @@
+package com.torridex.driving.driver.util
+
+import android.content.DialogInterface
+
+class QrcodeShowListener : DialogInterface.OnShowListener {
+    override fun onShow(dialog: DialogInterface?) {
+    }
+}
