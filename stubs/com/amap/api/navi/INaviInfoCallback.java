@@ -1,0 +1,47 @@
+/* Stand-in for AMap's navigation SDK (native, cannot run here): the callback of AMap's own navigation
+ * screen (AmapNaviPage), with the methods the app implements. */
+package com.amap.api.navi;
+
+import android.view.View;
+
+import com.amap.api.navi.model.AMapNaviLocation;
+
+public interface INaviInfoCallback {
+    void onInitNaviFailure();
+
+    void onGetNavigationText(String text);
+
+    void onLocationChange(AMapNaviLocation location);
+
+    void onArriveDestination(boolean emulator);
+
+    void onStartNavi(int type);
+
+    void onCalculateRouteSuccess(int[] routeIds);
+
+    void onCalculateRouteFailure(int errorCode);
+
+    void onStopSpeaking();
+
+    void onReCalculateRoute(int type);
+
+    void onExitPage(int type);
+
+    void onStrategyChanged(int strategy);
+
+    View getCustomNaviBottomView();
+
+    View getCustomNaviView();
+
+    void onArrivedWayPoint(int index);
+
+    View getCustomMiddleView();
+
+    void onNaviDirectionChanged(int direction);
+
+    void onDayAndNightModeChanged(int mode);
+
+    void onBroadcastModeChanged(int mode);
+
+    void onScaleAutoChanged(boolean auto);
+}

@@ -1,0 +1,21 @@
+/* Stand-in for AMap's navigation SDK (native, cannot run here): the outcome of a route calculation
+ * (error code 0 on success, with the new route ids). */
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+    private final int errorCode;
+    private final int[] routeid;
+
+    public AMapCalcRouteResult(int errorCode, int[] routeid) {
+        this.errorCode = errorCode;
+        this.routeid = routeid;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public int[] getRouteid() {
+        return routeid;
+    }
+}

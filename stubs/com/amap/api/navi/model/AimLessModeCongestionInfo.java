@@ -1,0 +1,5 @@
+/* Stand-in for AMap's navigation SDK (native, unusable here): a listener parameter type only. */
+package com.amap.api.navi.model;
+
+public class AimLessModeCongestionInfo {
+}

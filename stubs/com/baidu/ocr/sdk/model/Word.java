@@ -1,0 +1,15 @@
+// Stand-in for the Baidu OCR SDK's recognised word (not served here).
+package com.baidu.ocr.sdk.model;
+
+public class Word {
+
+    private final String words;
+
+    public Word(String words) {
+        this.words = words;
+    }
+
+    public String getWords() {
+        return words;
+    }
+}
