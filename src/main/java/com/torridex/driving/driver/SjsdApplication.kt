@@ -8,6 +8,8 @@ import com.torridex.driving.driver.base.Preference
 class SjsdApplication : MultiDexApplication() {
 
     companion object {
+        fun getInstance() = instance
+        @get:JvmName("instance")
         lateinit var instance: SjsdApplication
             private set
     }

@@ -53,7 +53,7 @@ object SjsdApi{
             GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory())
                 .serializeNulls().create())
-        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory.create()
+        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory()
 
         return RetrofitBuild(url, okhttpClient, gsonConverterFactory, coroutineCallAdapterFactory).retrofit
 
@@ -61,12 +61,18 @@ object SjsdApi{
     private fun <T> getService(url : String, service : Class<T>) : T{
         return create(url).create(service)
     }
+    @get:JvmName("fastSjsdService")
+    val fastSjsdService get() = getFastSjsdService()
+
     fun getFastSjsdService() : SjsdService?{
         if(sjsdService == null){
             sjsdService = getService(getServiceHost(), SjsdService::class.java)
         }
         return sjsdService
     }
+
+    @get:JvmName("fastSjsdService1")
+    val fastSjsdService1 get() = getFastSjsdService1()
 
     fun getFastSjsdService1() : SjsdService?{
         if(sjsdService1 == null){

@@ -48,11 +48,14 @@ object SjsdPushApi{
             GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory())
                 .create())
-        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory.create()
+        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory()
 
         return RetrofitBuild(pushDomain, okhttpClient, gsonConverterFactory, coroutineCallAdapterFactory).retrofit
 
     }
+    @get:JvmName("sjsdPushService")
+    val sjsdPushService get() = getSjsdPushService()
+
     fun getSjsdPushService() : SjsdService?{
         if(sjsdService == null){
             sjsdService = getService(getPushServiceHost(), SjsdService::class.java)

@@ -47,10 +47,12 @@ import org.jetbrains.anko.startActivity
 class CommDialogUtils private constructor() {
 
     companion object {
+        fun getInstance() = instance
         /**
          * One shared instance, created on first use. The class holds no state, so every show call
          * builds a new dialog.
          */
+        @get:JvmName("instance")
         val instance: CommDialogUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CommDialogUtils()
         }

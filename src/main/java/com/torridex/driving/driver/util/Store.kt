@@ -481,7 +481,27 @@ class Store private constructor() {
 
     }
 
+    // The property forms that callers use for the functions above
+    @get:JvmName("user") @set:JvmName("user")
+    var user: UserBean? get() = getUser(); set(value) = setUser(value)
+    @get:JvmName("cityDistrict") @set:JvmName("cityDistrict")
+    var cityDistrict: String get() = getCityDistrict(); set(value) = setCityDistrict(value)
+    @get:JvmName("isFirstStart") @set:JvmName("isFirstStart")
+    var isFirstStart: Boolean get() = isFirstStart(); set(value) = setFirstStart(value)
+    @get:JvmName("token") val token get() = getToken()
+    @get:JvmName("cancelOrderReason") val cancelOrderReason get() = getCancelOrderReason()
+    @get:JvmName("refuseOrderReason") val refuseOrderReason get() = getRefuseOrderReason()
+    @get:JvmName("driverActualDistance") val driverActualDistance get() = getDriverActualDistance()
+    @get:JvmName("lastLatLng") val lastLatLng get() = getLastLatLng()
+    @get:JvmName("servicePhone") val servicePhone get() = getServicePhone()
+    @get:JvmName("recordPath") val recordPath get() = getRecordPath()
+    @get:JvmName("withdrawalMinMoney") val withdrawalMinMoney get() = getWithdrawalMinMoney()
+    @get:JvmName("startingPrice") val startingPrice get() = getStartingPrice()
+
+    var isAgreePrivacy by Preference("agree_privacy", false)
+
     companion object {
+        fun getInstance() = instance
 
         /**
          * One Gson instance shared by every serialize and parse call in this class.
@@ -492,6 +512,7 @@ class Store private constructor() {
          * The private constructor forces callers through this single instance; SYNCHRONIZED lazy
          * creates it once even with concurrent first access.
          */
+        @get:JvmName("instance")
         val instance: Store by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             Store()
         }

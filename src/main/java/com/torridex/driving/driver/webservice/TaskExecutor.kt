@@ -17,6 +17,8 @@ class TaskExecutor private constructor() {
      * NONE非线程安全，适用于确保只有一个线程初始化
      */
     companion object {
+        fun getInstance() = instance
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskExecutor() }
     }
 

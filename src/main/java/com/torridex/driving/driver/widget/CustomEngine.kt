@@ -51,11 +51,13 @@ class CustomEngine : ImageEngine {
 
 
     companion object {
+        fun getInstance() = instance
 
         /**
          * Built once on first access, with SYNCHRONIZED ensuring one shared instance across
          * threads.
          */
+        @get:JvmName("instance")
         val instance: CustomEngine by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             CustomEngine()
         }
