@@ -3,7 +3,7 @@ package com.torridex.driving.driver
 /**
  * com/torridex/driving/driver/MainActivity$checkLocationEnable1
  */
-private object CheckLocationEnable1 : Function0<Unit> {
+internal object CheckLocationEnable1 : Function0<Unit> {
     override fun invoke() {
         // 这里不做处理
     }

@@ -10,7 +10,7 @@ import com.torridex.driving.driver.util.DownloadUtil
 import com.torridex.driving.driver.util.toastError
 import java.util.Date
 
-private class DownLoadApk1(private val activity: MainActivity, private val version : String,
+internal class DownLoadApk1(private val activity: MainActivity, private val version : String,
                            private val apkUrl : String): Function2<ProgressBar, TextView, Unit> {
     override fun invoke(pb: ProgressBar, content : TextView) {
         //以时间命名apk
@@ -45,7 +45,7 @@ private class DownLoadApk1(private val activity: MainActivity, private val versi
                 }
             }
         })
-        downloadUtil.execute(arrayOf(apkUrl, activity.externalCacheDir.toString(), apkName))
+        downloadUtil.execute(apkUrl, activity.externalCacheDir.toString(), apkName)
     }
 
 }

@@ -9,13 +9,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class GetConfigInfo1 (private val activity: MainActivity,private val cityDistrict : String ): suspend () -> Unit {
+internal class GetConfigInfo1 (private val activity: MainActivity,private val cityDistrict : String ): suspend () -> Unit {
     override suspend fun invoke() {
         try {
             activity.configInfoAsync?.cancelByActive()
 
             //获取配置信息
-            val payload: SjsdPayload<ConfigEntity>? = withContext(Dispatchers.IO) {
+            val payload: SjsdPayload<ConfigEntity?>? = withContext(Dispatchers.IO) {
                 activity.configInfoAsync = SjsdApi.fastSjsdService1?.getConfigInfoAsync(cityDistrict)
                 activity.configInfoAsync?.await()
             }

@@ -1,13 +1,14 @@
 package com.torridex.driving.driver
 
 import com.torridex.driving.driver.bean.SjsdPayload
+import com.torridex.driving.driver.bean.VersionBean
 import com.torridex.driving.driver.net.SjsdApi
 
-private class GetUpdateVersion1Inner(private val outer: GetUpdateVersion1) : suspend () -> SjsdPayload<*>? {
-    override suspend fun invoke(): SjsdPayload<*>? {
-        outer.activity.updateVersionAsync =
+internal class GetUpdateVersion1Inner(private val activity: MainActivity) : suspend () -> SjsdPayload<VersionBean?>? {
+    override suspend fun invoke(): SjsdPayload<VersionBean?>? {
+        activity.updateVersionAsync =
             SjsdApi.fastSjsdService1?.updateAppVersionAsync(1, 0)
 
-        return outer.activity.updateVersionAsync?.await()
+        return activity.updateVersionAsync?.await()
     }
 }

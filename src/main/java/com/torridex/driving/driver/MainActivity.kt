@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
 
     private var endListenAnsy : Deferred<PayloadResult?>?= null
 
-    var userInfoAnsy: Deferred<SjsdPayload<UserBean>?>? = null
+    var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     private var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean>?>? = null
 
     var qrcodeDialog: Dialog? = null//扫码弹窗
@@ -96,9 +96,9 @@ class MainActivity : BaseActivity() {
     private var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean>?>? = null
     var confirmSmsAsync: Deferred<PayloadResult?>? = null
 
-    var configInfoAsync: Deferred<SjsdPayload<ConfigEntity>?>? = null
+    var configInfoAsync: Deferred<SjsdPayload<ConfigEntity?>?>? = null
 
-    var updateVersionAsync: Deferred<SjsdPayload<VersionBean>?>? = null
+    var updateVersionAsync: Deferred<SjsdPayload<VersionBean?>?>? = null
 
     var downLoadDialog: Dialog? = null
 
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity() {
         setFragments()
 
         //右上角图标的点击事件处理
-        findViewById<CommTitleView>(R.id.comm_title_view).setRightIconClickListener(RightIconClickHandler(this@MainActivity))
+        findViewById<CommTitleView>(R.id.comm_title_view).setRightIconClickListener(MainActivityRightIconClickListener(this@MainActivity))
         // On the first start the push and crash SDKs are not set up here. The
         // AllPermissionsAllGranted handler runs the same setup when that event arrives with
         // allGranted set.
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity() {
                         requestSjsdPermissions(this@MainActivity)
                     }
                 },
-                TipDismissHandler())
+                EmptyTipAction())
     }
 
     private fun PrivacyAgree() {
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         })
     }
 
-    private fun requestSjsdPermissions(activity: FragmentActivity?) {
+    fun requestSjsdPermissions(activity: FragmentActivity?) {
         PermissionX.init(activity)
             .permissions(Constant.needPermissions.toList())
             .onExplainRequestReason { scope, deniedList ->
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
         // to open it.
         if (!GpsUtil.isOPen(activity)) {
             CommDialogUtils.instance.showCommonDialog(this,
-                getString(R.string.open_gps), cancelable = false, confirm = GpsOpenConfirm(), cancel = GpsOpenCancel())
+                getString(R.string.open_gps), cancelable = false, confirm = CheckLocationEnable1, cancel = CheckLocationEnable2)
         } else {
             block()
         }
@@ -311,20 +311,20 @@ class MainActivity : BaseActivity() {
 
     private fun getUpdateVersion() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchUpdateVersion(this@MainActivity)
+            requestUpdateVersion()
         }
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun setUpdateVersion(versionBean: VersionBean, url: String) {
         //有新版本才显示
-        if (versionBean.type == 1 && versionBean.versionCode.toInt() > GlobalUtil.getAppVersionCode()) {
+        if (versionBean.type == 1 && versionBean.versionCode.toInt() > GlobalUtil.appVersionCode) {
             updateVersion(versionBean.version, versionBean.isForce, url, versionBean.content)
         }
     }
 
     private var updateVersionDialog: Dialog? = null
-    private fun updateVersion(updateVersion: String, force: Int, downURL: String, content: String) {
+    private fun updateVersion(updateVersion: String, force: Int, downURL: String, content: String?) {
         // A new dialog is built only if none exists or the last one is no longer showing. This
         // keeps repeated onResume checks from stacking update dialogs.
         if (updateVersionDialog == null) {
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity() {
 
     private fun downLoadApk(apkUrl: String, updateVersion: String) {
         downLoadDialog = CommDialogUtils.instance.showDownloadApkDialog(this,
-            DownloadApkHandler(this,updateVersion,apkUrl))
+            DownLoadApk1(this,updateVersion,apkUrl))
     }
 
     private var mNotificationManager: NotificationManager? = null
@@ -494,14 +494,14 @@ class MainActivity : BaseActivity() {
 
     private fun getUserInfo() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchUserInfo(this@MainActivity)
+            requestUserInfo()
         }
     }
 
     /**
      * 设置获取到的用户信息
      */
-    fun getUserInfoResult(it: SjsdPayload<UserBean>) {
+    fun getUserInfoResult(it: SjsdPayload<UserBean?>) {
         if (it.isOk()) {
             val user = Store.instance.user
             val verifyStatus = user?.verifyStatus
@@ -535,7 +535,7 @@ class MainActivity : BaseActivity() {
     private fun getConfigInfo(cityDistrict: String) {
         loge("TAG", "   cityDistrict ==" + cityDistrict)
         GlobalScope.launch(Dispatchers.Main) {
-            fetchConfigInfo(this@MainActivity, cityDistrict)
+            GetConfigInfo1(this@MainActivity, cityDistrict)()
         }
     }
 
@@ -639,7 +639,7 @@ class MainActivity : BaseActivity() {
 
     private fun confirmSms() {
         GlobalScope.launch(Dispatchers.Main) {
-            confirmSmsRequest(this@MainActivity)
+            ConfirmSms1(this@MainActivity)()
         }
     }
 
@@ -654,7 +654,7 @@ class MainActivity : BaseActivity() {
             override fun onAudioFocusGain() {
                 //获取焦点后执行
                 PlayLocalAudioUtil.playAudio(this@MainActivity, "payOrder.mp3",
-                    false, PayAudioDone())
+                    false, ReleaseAudioFocusAction())
             }
         })
         AudioFocusManager.requestFocus(this@MainActivity)

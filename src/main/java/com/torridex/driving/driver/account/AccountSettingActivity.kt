@@ -24,7 +24,7 @@ class AccountSettingActivity : BaseActivity() {
     /**
      * Kept so cancelRequest and the next fetch can cancel a request still running.
      */
-    var userInfoAnsy: Deferred<SjsdPayload<UserBean>?>? = null
+    var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     private var hasWithdrawPassword = false
 
     override fun setLayoutId(): Int = R.layout.activity_account_setting
@@ -78,7 +78,7 @@ class AccountSettingActivity : BaseActivity() {
         }
     }
 
-    private fun getUserInfoResult(result: SjsdPayload<UserBean>) {
+    private fun getUserInfoResult(result: SjsdPayload<UserBean?>) {
         // A non-OK payload leaves stored user, flag and label unchanged.
         if (result.isOk()) {
             Store.getInstance().user = result.data

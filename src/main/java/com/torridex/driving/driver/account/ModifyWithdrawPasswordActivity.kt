@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ModifyWithdrawPasswordActivity : BaseActivity() {
-    var vertifyCodeAnsy: Deferred<PayloadResult>? = null
+    var vertifyCodeAnsy: Deferred<PayloadResult?>? = null
 
-    var updateSecurePwdAsync: Deferred<PayloadResult>? = null
+    var updateSecurePwdAsync: Deferred<PayloadResult?>? = null
     private val handle = Handler()
     private val timer = Timer()
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 class WithdrawAccountActivity : BaseActivity() {
     var getRSAPrivateKeyAsync: Deferred<SjsdPayload<RSAPrivateKeyBean>>? = null
-    var bindAccountAsync: Deferred<PayloadResult>? = null
+    var bindAccountAsync: Deferred<PayloadResult?>? = null
 
     private var hasBindWx: Boolean? = false
     private var hasBindZfb: Boolean? = false
@@ -198,7 +198,7 @@ class WithdrawAccountActivity : BaseActivity() {
      * 绑定账户
      *   accountId是支付宝user_id
      * **/
-    private var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
+    private var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     /**
      * Exactly one of openid (WeChat) and accountId (Alipay user_id) is non-null; the other is
      * null.

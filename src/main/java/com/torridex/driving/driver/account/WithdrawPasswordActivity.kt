@@ -32,8 +32,8 @@ import java.util.concurrent.CancellationException
  */
 class WithdrawPasswordActivity : BaseActivity() {
 
-    internal var vertifyCodeAnsy: Deferred<PayloadResult>? = null
-    internal var updateSecurePwdAsync: Deferred<PayloadResult>? = null
+    internal var vertifyCodeAnsy: Deferred<PayloadResult?>? = null
+    internal var updateSecurePwdAsync: Deferred<PayloadResult?>? = null
 
     override fun setLayoutId(): Int {
         return R.layout.activity_withdraw_password

@@ -73,14 +73,14 @@ class AffirmBillActivity : BaseActivity() {
     var sendOrderSuccess: Boolean? = false
     var facePay: Int? = 0
 
-    var sponsorGatheringAsync: Deferred<PayloadResult>? = null
-    var pushMessageAsync: Deferred<PayloadResult>? = null
-    var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo>>? = null
-    var zfbPayInfoAsync: Deferred<SjsdPayload<String>>? = null
-    var zfbFacePayInfoAsync: Deferred<SjsdPayload<QrCodeUrlBean>>? = null
-    var wxFacePayInfoAsync: Deferred<SjsdPayload<QrCodeUrlBean>>? = null
-    var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
-    var orderPayStatusAsync: Deferred<SjsdPayload<String>>? = null
+    var sponsorGatheringAsync: Deferred<PayloadResult?>? = null
+    var pushMessageAsync: Deferred<PayloadResult?>? = null
+    var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo?>?>? = null
+    var zfbPayInfoAsync: Deferred<SjsdPayload<String?>?>? = null
+    var zfbFacePayInfoAsync: Deferred<SjsdPayload<QrCodeUrlBean?>?>? = null
+    var wxFacePayInfoAsync: Deferred<SjsdPayload<QrCodeUrlBean?>?>? = null
+    var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
+    var orderPayStatusAsync: Deferred<SjsdPayload<String?>?>? = null
     private var finishOrderAsync: Deferred<PayloadResult>? = null
 
     /**
@@ -261,21 +261,21 @@ class AffirmBillActivity : BaseActivity() {
     }
 
     private fun getOrderInfo() {
-        GlobalScope.launch(Dispatchers.Main) { getOrderInfoTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { getOrderInfoTask() }
     }
 
     private fun createAliPayCode() {
-        GlobalScope.launch(Dispatchers.Main) { createAliPayCodeTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { AliPayCodeCoroutine(this@AffirmBillActivity).execute() }
     }
 
     // 创建微信面对面支付码
     internal fun createWxPayCode() {
-        GlobalScope.launch(Dispatchers.Main) { createWxPayCodeTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { WxPayCodeCoroutine(this@AffirmBillActivity).execute() }
     }
 
     internal fun sponsorGatheringRequest() {
         showProgress("正在发起收款~")
-        GlobalScope.launch(Dispatchers.Main) { sponsorGatheringRequestTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { SponsorGatheringRequestAction(this@AffirmBillActivity).invokeSuspend() }
     }
 
     // 跳转到行程完成页面
@@ -299,7 +299,7 @@ class AffirmBillActivity : BaseActivity() {
         }
 
         // The QR bitmap is 220dp square, converted to px for this screen.
-        val qrCode: Bitmap = QrCodeUtil.createQrcodeBitmap(ScreenUtils.dip2px(this, 220f), ScreenUtils.dip2px(this, 220f), orderInfo)
+        val qrCode: Bitmap? = QrCodeUtil.createQrcodeBitmap(ScreenUtils.dip2px(this, 220f), ScreenUtils.dip2px(this, 220f), orderInfo)
         iv_qrcode?.load(qrCode) {
             crossfade(true)
         }
@@ -316,7 +316,7 @@ class AffirmBillActivity : BaseActivity() {
 
     private fun getPayStatus() {
         try {
-            GlobalScope.launch(Dispatchers.Main) { getPayStatusTask(this@AffirmBillActivity) }
+            GlobalScope.launch(Dispatchers.Main) { runPayStatusCheck() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -326,7 +326,7 @@ class AffirmBillActivity : BaseActivity() {
      * When this fires, it first drops any pending mHandler message and then queries the pay
      * status. The two handlers are re-armed together in createFaceCode.
      */
-    private val mHandler2 = object : Handler() {
+    val mHandler2 = object : Handler() {
         override fun handleMessage(msg: Message) {
             mHandler.removeCallbacksAndMessages(null)
             getPayStatus()
@@ -337,7 +337,7 @@ class AffirmBillActivity : BaseActivity() {
      * Created with no explicit Looper, so it is bound to the main looper, the thread that builds
      * the activity.
      */
-    private val mHandler = object : Handler() {
+    val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             getLooperData()
         }
@@ -345,7 +345,7 @@ class AffirmBillActivity : BaseActivity() {
 
     private fun getLooperData() {
         try {
-            GlobalScope.launch(Dispatchers.Main) { getLooperDataTask(this@AffirmBillActivity) }
+            GlobalScope.launch(Dispatchers.Main) { LooperDataCoroutine(this@AffirmBillActivity).execute() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -400,11 +400,11 @@ class AffirmBillActivity : BaseActivity() {
     }
 
     private fun getZfbPayInfo() {
-        GlobalScope.launch(Dispatchers.Main) { getZfbPayInfoTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { runZfbPayInfoFetch() }
     }
 
     private fun getWxPayInfo() {
-        GlobalScope.launch(Dispatchers.Main) { getWxPayInfoTask(this@AffirmBillActivity) }
+        GlobalScope.launch(Dispatchers.Main) { runWxPayInfoFetch() }
     }
 
     /**
@@ -489,7 +489,7 @@ class AffirmBillActivity : BaseActivity() {
 
         val objectToJson = objectToJson(requestEvent)
         println("objectToJson---------------->$objectToJson")
-        GlobalScope.launch(Dispatchers.Main) { pushGatheringInfoToPassengerTask(this@AffirmBillActivity, objectToJson) }
+        GlobalScope.launch(Dispatchers.Main) { PushGatheringInfoToPassengerAction(this@AffirmBillActivity, objectToJson).invokeSuspend() }
     }
 
     /**

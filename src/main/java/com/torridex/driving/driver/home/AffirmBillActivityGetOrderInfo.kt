@@ -17,7 +17,7 @@ import org.jetbrains.anko.textColor
 /**
  * 获取订单信息
  */
-internal suspend fun AffirmBillActivity.getOrderInfo() {
+internal suspend fun AffirmBillActivity.getOrderInfoTask() {
     try {
         // The previous deferred goes through cancelByActive before a new request replaces it.
         orderInfoAnsy?.cancelByActive()
@@ -55,7 +55,7 @@ internal suspend fun AffirmBillActivity.getOrderInfo() {
             it.data?.orderDistance?.toDouble()!! / 1000 - overKilometer!!
         )
         println("里程------------->$chaFloat")
-        findViewById<TextView>(R.id.tv_licheng)?.text = "里程费($chaFloat公里)"
+        findViewById<TextView>(R.id.tv_licheng)?.text = "里程费(${chaFloat}公里)"
         // waiting time is in seconds; any started minute counts as a full one
         val waitingTime =
             if (Integer.parseInt(it.data?.waitingTime) % 60 == 0) Integer.parseInt(it.data?.waitingTime) / 60

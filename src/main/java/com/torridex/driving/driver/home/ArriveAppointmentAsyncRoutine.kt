@@ -26,7 +26,7 @@ internal suspend fun PickUpPassengerActivity.arriveAppointmentAsyncRoutine() {
         hideProgress()
         // The result is null when the service is null, and then nothing changes.
         if (result != null) {
-            if (result.isOk) {
+            if (result.isOk()) {
                 setArriverStatus()
                 val bean = ResponseServiceBean(true, passengerId, orderId, false, false, true)
                 EventBusProvider.getInstance().post(bean)

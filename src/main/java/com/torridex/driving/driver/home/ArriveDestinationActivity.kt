@@ -71,8 +71,8 @@ import java.util.concurrent.CancellationException
 class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListener, AMap.OnMyLocationChangeListener{
     private var aMap: AMap? = null
     private val driverPositions = mutableListOf<LatLng>()
-    internal var arriveDestinateAnsy: Deferred<PayloadResult>? = null
-    internal var pushMessageAsync: Deferred<PayloadResult>? = null
+    internal var arriveDestinateAnsy: Deferred<PayloadResult?>? = null
+    internal var pushMessageAsync: Deferred<PayloadResult?>? = null
     private val mHandler =Handler()
     internal var orderId: String? = null
     internal var mStartPlace: String? = null//起点
@@ -169,7 +169,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
         aMap?.animateCamera(CameraUpdateFactory.changeLatLng(mLocation), 300, null)
     }
     private fun arriveDesDialog(){
-        CommDialogUtils.getInstance().showCommonDialog(this,getString(R.string.arrive_dest),null,false,{
+        CommDialogUtils.getInstance().showCommonDialog(this,getString(R.string.arrive_dest),getString(R.string.confirm),false,{
                 // Arrival is only requested once a mileage event for this order has filled
                 // tv_money. Until then, confirming the dialog does nothing.
                 if (tv_money?.getTextStr()!!.isNotEmpty()) {
@@ -195,7 +195,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
                         var money = tv_money?.getTextStr()?.substring(0,tv_money.getTextStr().indexOf("元"))?.toDouble()
                         // A reported amount of 0.0 is replaced by the stored starting price before
                         // the bill is shown.
-                        if (money == 0.0) money = Store.getInstance().startingPrice
+                        if (money == 0.0) money = Store.getInstance().startingPrice.toDouble()
                         println("发起收款--------------------money--------------------------->"+money)
                         startActivity<AffirmBillActivity>("money"  to money,
                                 "order_id" to orderId,"start_place" to mStartPlace,"end_place" to mEndPlace,
@@ -230,7 +230,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
                     closeWebService()//关闭WebService连接
                     if (tv_money?.getTextStr()!!.isNotEmpty()){
                         var money = tv_money?.getTextStr()?.substring(0,tv_money.getTextStr().indexOf("元"))?.toDouble()
-                        if (money == 0.0) money = Store.getInstance().startingPrice
+                        if (money == 0.0) money = Store.getInstance().startingPrice.toDouble()
                         println("发起收款--------------------money--------------------------->"+money)
                         startActivity<AffirmBillActivity>("money" to money,
                             "order_id" to orderId,"start_place" to mStartPlace,"end_place" to mEndPlace,

@@ -73,7 +73,7 @@ class DynamicEnvirActivity : BaseActivity() {
             }
             // Listeners are notified over the event bus before the service is stopped.
             EventBusProvider.getInstance().post(ResponseServiceBean(false, "", "", true, false))
-            stopService()
+            stopService(this)
             // The cached service instances are cleared so the old environment's instances are not
             // reused.
             SjsdApi.sjsdService = null

@@ -22,7 +22,7 @@ class EndTripActivity : BaseActivity() {
     private var startPlace: String? = null
     private var endPlace: String? = null
     private var passengerPhone: String? = null
-    var endListenAnsy: Deferred<PayloadResult>? = null
+    var endListenAnsy: Deferred<PayloadResult?>? = null
     override fun initData() {
         intent?.run {
             money = getStringExtra("money")

@@ -13,7 +13,7 @@ internal suspend fun WorkBenchFragment.fetchSystemNotice() {
         // A null payload or null data leaves the list as it was.
         payload?.data?.let {
             System.out.println("getSystemNoticeAsync------------------>${payload.data}")
-            messageAdapter.setNewInstance(it)
+            messageAdapter.setNewInstance(it.filterNotNull().toMutableList())
         }
     } catch (e: CancellationException) {
         // Cancellation is caught first so it never shows the error toast.

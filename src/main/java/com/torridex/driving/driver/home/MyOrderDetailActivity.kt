@@ -32,8 +32,8 @@ class MyOrderDetailActivity : BaseActivity() {
     private var passengerPhone: String? = null
     private var passengerId: String? = ""
     var cancelMessage: String = ""
-    var cancelOrderAnsy: Deferred<PayloadResult>? = null
-    var pushMessageAnsy: Deferred<PayloadResult>? = null
+    var cancelOrderAnsy: Deferred<PayloadResult?>? = null
+    var pushMessageAnsy: Deferred<PayloadResult?>? = null
     override fun setLayoutId() = R.layout.activity_trips_detail
 
     /**
@@ -131,12 +131,12 @@ class MyOrderDetailActivity : BaseActivity() {
             // subscribers hear of the cancellation while they still exist.
             EventBusProvider.getInstance().post(
                 ResponseServiceBean(
-                    isCall = false,
+                    isPickOrder = false,
                     passengerId = passengerId,
                     orderId = orderId,
-                    popDialog = false,
-                    isFollow = false,
-                    isContact = false
+                    isRest = false,
+                    isPickPassenger = false,
+                    isArrivePoint = false
                 )
             )
             hideProgress()

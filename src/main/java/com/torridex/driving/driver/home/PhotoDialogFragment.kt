@@ -18,7 +18,7 @@ class PhotoDialogFragment : BaseDialogFragment() {
      * 初始化当前窗口
      */
     override fun initWindow(window: Window) {
-        window.dimAmount = 0.6f
+        window.setDimAmount(0.6f)
         // Full screen width and 150dp tall, anchored at the bottom. activity!! requires the
         // fragment to be attached.
         window.setLayout(ScreenUtils.getScreenWidth(activity!!), ScreenUtils.dip2px(activity!!, 150f))

@@ -98,17 +98,17 @@ class PickUpPassengerActivity : BaseActivity(),
 
     private var mLocation: LatLng? = null
     private val driverPositions: MutableList<LatLng> = ArrayList()
-    private var mLocationPoint: LatLonPoint? = null
+    var mLocationPoint: LatLonPoint? = null
     private var mStartPlace: String? = null
     private var mEndPlace: String? = null
     private var passengerPhone: String? = null
     private var aMap: AMap? = null
     private var smoothMarker: MovingPointOverlay? = null
     private var remainDistance = 0
-    private var mPassengerStart: LatLonPoint? = null
+    var mPassengerStart: LatLonPoint? = null
     private var mPassengerEnd: LatLonPoint? = null
-    private var orderId: String? = null
-    private var passengerId: String? = null
+    var orderId: String? = null
+    var passengerId: String? = null
     private var isPickUpPassenger = false
     private var orderStatus: Int = 1
     private var geocodeSearch: GeocodeSearch? = null
@@ -218,7 +218,7 @@ class PickUpPassengerActivity : BaseActivity(),
     }
 
     private fun backDialog() {
-        exitProgressOrderDialog {
+        exitProgressOrderDialog(this) {
             exit()
         }
     }
@@ -333,12 +333,12 @@ class PickUpPassengerActivity : BaseActivity(),
     private fun pickUpPassenger() {
         showProgress("加载中~")
         GlobalScope.launch(Dispatchers.Main) {
-            pickUpPassengerAnsy = pickUpPassengerRequest()
+            pickUpPassengerCoroutine()
         }
 
     }
 
-    var pickUpPassengerAnsy: Deferred<PayloadResult>? = null
+    var pickUpPassengerAnsy: Deferred<PayloadResult?>? = null
 
     /**
      * 到达上车点
@@ -354,11 +354,11 @@ class PickUpPassengerActivity : BaseActivity(),
             })
     }
 
-    var arriveAppointmentAnsy: Deferred<PayloadResult>? = null
+    var arriveAppointmentAnsy: Deferred<PayloadResult?>? = null
     private fun arriveAppointmentAsync() {
         showProgress("加载中~")
         GlobalScope.launch(Dispatchers.Main) {
-            arriveAppointmentAnsy = arriveAppointmentRequest()
+            arriveAppointmentAsyncRoutine()
         }
     }
 
@@ -374,13 +374,13 @@ class PickUpPassengerActivity : BaseActivity(),
         setPushResult(5)
     }
 
-    var pushMessageAnsy: Deferred<PayloadResult>? = null
+    var pushMessageAnsy: Deferred<PayloadResult?>? = null
     private fun pushMessageToPassenger(type: Int, message: String?) {
         val messageString =
             objectToJson(RequestEvent(type, ArrivePassengerBean(orderId, message)))
         println("objectToJson----------------------->$messageString")
         GlobalScope.launch(Dispatchers.Main) {
-            pushMessageAnsy = pushMessageRequest(messageString)
+            pushMessageToPassengerCoroutine(messageString)
         }
     }
 
@@ -733,7 +733,7 @@ class PickUpPassengerActivity : BaseActivity(),
     }
 
 
-    var endListenAnsy: Deferred<PayloadResult>? = null
+    var endListenAnsy: Deferred<PayloadResult?>? = null
 
     //处理推送消息：乘客取消订单、等待费用更新
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -819,11 +819,11 @@ class PickUpPassengerActivity : BaseActivity(),
         }
     }
 
-    var confirmSmsAsync: Deferred<PayloadResult>? = null
+    var confirmSmsAsync: Deferred<PayloadResult?>? = null
 
     private fun confirmSms() {
         GlobalScope.launch(Dispatchers.Main) {
-            confirmSmsAsync = confirmSmsRequest()
+            confirmSmsRoutine()
         }
     }
 
@@ -861,8 +861,7 @@ class PickUpPassengerActivity : BaseActivity(),
     private fun rest() {
         showProgress("正在休息~")
         GlobalScope.launch(Dispatchers.Main) {
-            val result = restRequest()
-            endListenerResult(result)
+            restCoroutine(this)
         }
     }
 
@@ -898,6 +897,7 @@ class PickUpPassengerActivity : BaseActivity(),
                     } else {
                         regeocodeAddress.formatAddress
                     }
+                    driverStartAsync(address)
                 } else {
                     showErrorToast("位置信息获取失败~")
                 }
@@ -907,11 +907,11 @@ class PickUpPassengerActivity : BaseActivity(),
         }
     }
 
-    var driverStartAsync: Deferred<PayloadResult>? = null
+    var driverStartAsync: Deferred<PayloadResult?>? = null
 
     private fun driverStartAsync(driverPlace: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            driverStartRequest(driverPlace)
+            driverStartAsyncRoutine(driverPlace)
         }
     }
 

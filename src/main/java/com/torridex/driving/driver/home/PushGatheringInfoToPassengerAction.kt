@@ -1,17 +1,15 @@
 package com.torridex.driving.driver.home
 
-import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.errorMessage
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 推送收款信息至乘客
  */
-internal class PushGatheringInfoToPassengerAction(private val activity: AffirmBillActivity, private val objectToJson: Ref.ObjectRef<String>) {
+internal class PushGatheringInfoToPassengerAction(private val activity: AffirmBillActivity, private val objectToJson: String) {
     suspend fun invokeSuspend() {
         try {
             // Any earlier push still held by the activity goes to cancelByActive first, so only
@@ -22,9 +20,7 @@ internal class PushGatheringInfoToPassengerAction(private val activity: AffirmBi
             withContext(Dispatchers.IO) {
                 // Stored before awaiting so a later call can cancel it; a null service leaves the
                 // field null and nothing is awaited.
-                this@PushGatheringInfoToPassengerAction.activity.pushMessageAsync =
-                    SjsdApi.fastSjsdService?.pushMessageAsync(objectToJson.element)
-                this@PushGatheringInfoToPassengerAction.activity.pushMessageAsync?.await()
+                this@PushGatheringInfoToPassengerAction.activity.requestPushMessage(objectToJson)
             }
             this.activity.hideProgress()
         } catch (e: CancellationException) {

@@ -66,9 +66,9 @@ class RobOrderDialog(
     /**
      * The pending requests are kept so that dismissing the dialog can cancel them.
      */
-    private var grabOrderAnsy : Deferred<PayloadResult>?= null
-    private var pushMessageAnsy : Deferred<PayloadResult>?= null
-    private var refuseOrderAnsy : Deferred<PayloadResult>?= null
+    private var grabOrderAnsy : Deferred<PayloadResult?>?= null
+    private var pushMessageAnsy : Deferred<PayloadResult?>?= null
+    private var refuseOrderAnsy : Deferred<PayloadResult?>?= null
     private var mContext : Activity? = context
     private var isGrabOrder = false
     private var refuseReasonDialog : Dialog ? =null

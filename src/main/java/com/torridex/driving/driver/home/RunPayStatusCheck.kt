@@ -12,8 +12,7 @@ suspend fun AffirmBillActivity.runPayStatusCheck() {
         // Drop any earlier pay-status request still running, so only one is awaited at a time.
         orderPayStatusAsync?.cancelByActive()
         withContext(Dispatchers.IO) {
-            orderPayStatusAsync = requestPayStatus()
-            orderPayStatusAsync?.await()
+            loadPayStatus()
         }.run {
             println("getPayStatus----------------------------->$this")
             // A null result schedules nothing, so neither handler fires again from here.

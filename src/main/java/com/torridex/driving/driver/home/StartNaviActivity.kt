@@ -255,7 +255,7 @@ class StartNaviActivity : BaseActivity(), AMapNaviViewListener, INaviInfoCallbac
         super.onDestroy()
         // Posted on every exit, whether from back, cancel or the system, so listeners always learn
         // that navigation closed.
-        EventBusProvider.getInstance().post(NaviBackBean(false, 1, null))
+        EventBusProvider.getInstance().post(NaviBackBean(false))
         findViewById<AMapNaviView>(R.id.navi_view)?.onDestroy();
         // Guidance is stopped before the engine is destroyed.
         mAMapNavi?.stopNavi()

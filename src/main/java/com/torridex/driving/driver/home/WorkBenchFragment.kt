@@ -28,6 +28,7 @@ import com.torridex.driving.driver.bean.UserBean
 import com.torridex.driving.driver.constant.Constant
 import com.torridex.driving.driver.dailog.DriveOrderDialog
 import com.torridex.driving.driver.login.RegisterTimer
+import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.user.MyTripsActivity
 import com.torridex.driving.driver.user.OnlineDurationActivity
 import com.torridex.driving.driver.user.UserWalletActivity
@@ -61,6 +62,7 @@ import com.torridex.driving.driver.widget.BallSpinLoadingView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
@@ -74,26 +76,26 @@ class WorkBenchFragment : BaseFragment() {
     lateinit var messageAdapter: MessageAdapter
 
     private var appearLocationAnsy: Deferred<PayloadResult>? = null
-    internal var refuseOrderAnsy: Deferred<PayloadResult>? = null
-    internal var startListenAnsy: Deferred<PayloadResult>? = null
+    internal var refuseOrderAnsy: Deferred<PayloadResult?>? = null
+    internal var startListenAnsy: Deferred<PayloadResult?>? = null
     private var startQrCodeListener: Deferred<PayloadResult>? = null
-    internal var endListenAnsy: Deferred<PayloadResult>? = null
-    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
-    internal var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
-    internal var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
-    internal var waitOrderDuration: Deferred<SjsdPayload<String>>? = null
-    internal var waitPassengerDuration: Deferred<SjsdPayload<String>>? = null
-    internal var todayDataAsync: Deferred<SjsdPayload<TodayDataBean>>? = null
-    internal var cancelOrderReasonAsync: Deferred<SjsdPayload<MutableList<CancelOrderReasonBean>>>? =
+    internal var endListenAnsy: Deferred<PayloadResult?>? = null
+    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
+    internal var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
+    internal var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
+    internal var waitOrderDuration: Deferred<SjsdPayload<String?>?>? = null
+    internal var waitPassengerDuration: Deferred<SjsdPayload<String?>?>? = null
+    internal var todayDataAsync: Deferred<SjsdPayload<TodayDataBean?>?>? = null
+    internal var cancelOrderReasonAsync: Deferred<SjsdPayload<List<CancelOrderReasonBean?>?>?>? =
         null
-    internal var servicePhoneAsync: Deferred<SjsdPayload<SerivePhoneBean>>? = null
-    internal var systemNoticeAsync: Deferred<SjsdPayload<MutableList<SystemNoticeBean>>>? = null
+    internal var servicePhoneAsync: Deferred<SjsdPayload<SerivePhoneBean?>?>? = null
+    internal var systemNoticeAsync: Deferred<SjsdPayload<List<SystemNoticeBean?>?>?>? = null
     var isListening = false
     private var isExpanded = true
     private var passengerId: String? = null
     internal var orderId: String? = null
     private var isShowRobOrder = false
-    private var orderDialog: MaterialDialog? = null
+    var orderDialog: MaterialDialog? = null
     private var robOrderDialog: RobOrderDialog? = null
     private var driveOrderDialog: DriveOrderDialog? = null
     private var wholeJourney = ""
@@ -312,7 +314,7 @@ class WorkBenchFragment : BaseFragment() {
             }
         }
         driveOrderDialog =
-            DriveOrderDialog(activity, startPlace, endPlace, passengerPhone, distance)
+            DriveOrderDialog(requireActivity(), startPlace, endPlace, passengerPhone, distance)
     }
 
     private fun showOrderCancelOrGrabAudio(audioName: String) {
@@ -418,7 +420,7 @@ class WorkBenchFragment : BaseFragment() {
 
     fun endListener(reListening: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
-            endListenRequest(reListening)
+            runEndListener(reListening)
         }
     }
 
@@ -459,7 +461,7 @@ class WorkBenchFragment : BaseFragment() {
             }
 
             Store.getInstance().user = user
-            activity?.startService()
+            activity?.let { startService(it) }
             //通知打开服务
             EventBusProvider.instance.post(ResponseServiceBean(false, "", "", false, false, false))
         } else {
@@ -508,26 +510,26 @@ class WorkBenchFragment : BaseFragment() {
                 robOrderDialog = RobOrderDialog(
                     context = activity!!,
                     jjkm = jjkm,
-                    Ts = wholeJourney,
+                    wholeJourney = wholeJourney,
                     jjTime = jjTime,
                     startPlace = startPlace,
                     endPlace = endPlace,
                     orderId = orderId,
                     passengerId = passengerId,
-                    objectJson = objectJson,
+                    objectToJson = objectJson,
                     passengerPhone = passengerPhone,
                     passengerStart = passengerStart,
                     passengerEnd = passengerEnd,
-                    countDownDuration = countDownDuration,
+                    waitDuration = countDownDuration,
                     isFirstOrder = isFirstOrder,
                     isSendOrder = isSendOrder,
-                    robProgress = {
+                    showProgress = {
                         showProgress("正在抢单~")
-                    }, refuseProgress = {
+                    }, showRefuseProgress = {
                     showProgress("正在拒绝~")
-                }, dismissProgress = {
+                }, hideProgress = {
                     hideProgress()
-                }, showPhotoShow = { isShow ->
+                }, disMissBlock = { isShow ->
                     isShowRobOrder = isShow
                     mStartPlace = null
                     mEndPlace = null
@@ -537,7 +539,7 @@ class WorkBenchFragment : BaseFragment() {
                     robOrderDialog = null
                     isPickUpCountDown = false
                     execuePickUpCountDown()
-                }, autoRob = {
+                }, robOrderSuccess = {
                     this.orderStatus = 1
                     isListening = false
                 }
@@ -556,7 +558,7 @@ class WorkBenchFragment : BaseFragment() {
      */
     fun getSystemNotice() {
         GlobalScope.launch(Dispatchers.Main) {
-            systemNoticeRequest()
+            fetchSystemNotice()
         }
     }
 
@@ -565,7 +567,7 @@ class WorkBenchFragment : BaseFragment() {
      */
     private fun getCancelOrderReason() {
         GlobalScope.launch(Dispatchers.Main) {
-            cancelOrderReasonRequest()
+            loadCancelOrderReason()
         }
     }
 
@@ -574,14 +576,14 @@ class WorkBenchFragment : BaseFragment() {
      */
     private fun getgetServicePhone() {
         GlobalScope.launch(Dispatchers.Main) {
-            servicePhoneRequest()
+            fetchServicePhone()?.data?.let { Store.getInstance().saveServicePhone(it.service_tel) }
         }
     }
 
     /**
      * 取消原因返回后的数据处理
      */
-    fun setReasonResult(result: MutableList<CancelOrderReasonBean>) {
+    fun setReasonResult(result: MutableList<CancelOrderReasonBean>?) {
         // An empty list leaves the stored reasons unchanged.
         if (result.isNullOrEmpty()) return
         val cancelRidersReasonList = ArrayList<String>()
@@ -600,7 +602,7 @@ class WorkBenchFragment : BaseFragment() {
 
     fun getTodayData() {
         GlobalScope.launch(Dispatchers.Main) {
-            todayDataRequest()
+            fetchTodayData()
         }
     }
 
@@ -618,7 +620,7 @@ class WorkBenchFragment : BaseFragment() {
                 if (it.contains(".")) {
                     val indexOf = it.indexOf(".")
                     // The range from the dot to the end of the text is passed with size 20f.
-                    view?.findViewById<TextView>(R.id.tv_grade).setTextSizeAndColor(
+                    view?.findViewById<TextView>(R.id.tv_grade)?.setTextSizeAndColor(
                         it,
                         indexOf,
                         it.length,
@@ -632,7 +634,7 @@ class WorkBenchFragment : BaseFragment() {
             DateUtil.saveTwoDecimals(data.duration / 3600.0).let {
                 if (it.contains(".")) {
                     val indexOf = it.indexOf(".")
-                    view?.findViewById<TextView>(R.id.tv_today_time).setTextSizeAndColor(
+                    view?.findViewById<TextView>(R.id.tv_today_time)?.setTextSizeAndColor(
                         it,
                         indexOf,
                         it.length,
@@ -650,7 +652,7 @@ class WorkBenchFragment : BaseFragment() {
                         // The amount is cut after two decimals without rounding. For "12.3456",
                         // indexOf is 2 and substring(0, 5) gives "12.34".
                         if (it.split(".")[1].length >= 3) s = s.substring(0, indexOf + 3)//保留两位后面不要
-                        view?.findViewById<TextView>(R.id.tv_today_stream).setTextSizeAndColor(
+                        view?.findViewById<TextView>(R.id.tv_today_stream)?.setTextSizeAndColor(
                             s,
                             indexOf,
                             s.length,
@@ -667,23 +669,23 @@ class WorkBenchFragment : BaseFragment() {
 
     private fun getWaitOrderDuration() {
         GlobalScope.launch(Dispatchers.Main) {
-            waitOrderDurationRequest()
+            runGetWaitOrderDuration()
         }
     }
 
     private fun getWaitPassengerDuration() {
         GlobalScope.launch(Dispatchers.Main) {
-            waitPassengerDurationRequest()
+            runGetWaitPassengerDuration()
         }
     }
 
     private fun getUserInfo() {
         GlobalScope.launch(Dispatchers.Main) {
-            userInfoRequest()
+            runGetUserInfo()
         }
     }
 
-    fun getUserInfoResult(result: SjsdPayload<UserBean>) {
+    fun getUserInfoResult(result: SjsdPayload<UserBean?>) {
         if (result.isOk()) {
             // A successful reply with null data replaces the stored user with null.
             Store.getInstance().user = result.data ?: null
@@ -692,11 +694,11 @@ class WorkBenchFragment : BaseFragment() {
 
     fun getOrderStatus() {
         GlobalScope.launch(Dispatchers.Main) {
-            orderStatusRequest()
+            fetchOrderStatus()
         }
     }
 
-    fun setOrderStatusResult(result: SjsdPayload<OrderInfoBean>) {
+    fun setOrderStatusResult(result: SjsdPayload<OrderInfoBean?>) {
         if (result.isOk() && result.data != null) {
             orderStatus = result.data!!.orderStatus
             // Statuses up to 6 mean an order is still open. The recover dialog is shown and the
@@ -713,18 +715,18 @@ class WorkBenchFragment : BaseFragment() {
 
     private fun getOrderInfo() {
         GlobalScope.launch(Dispatchers.Main) {
-            orderInfoRequest()
+            loadOrderInfo()
         }
     }
 
-    fun setOrderInfoResult(result: SjsdPayload<OrderInfoBean>) {
+    fun setOrderInfoResult(result: SjsdPayload<OrderInfoBean?>) {
         if (result.isOk() && result.data != null) {
             val data = result.data!!
 
             // This local value shadows the field. The field keeps the value set in
             // setOrderStatusResult.
             val orderStatus = data.orderStatus
-            activity?.startService()
+            activity?.let { startService(it) }
             val passengerStart = LatLonPoint(data.startLatitude.toDouble(), data.startLongitude.toDouble())
             val passengerEnd = LatLonPoint(data.endLatitude.toDouble(), data.endLongitude.toDouble())
             when (orderStatus) {
@@ -856,7 +858,7 @@ class WorkBenchFragment : BaseFragment() {
         view?.findViewById<ConstraintLayout>(R.id.cons_listener_mode)
             ?.setBackgroundResource(R.drawable.shape_fa741e_coner10)
         view?.findViewById<BallSpinLoadingView>(R.id.ball_view)?.setVisible(true)
-        activity?.startService()
+        activity?.let { startService(it) }
         isListening = true
         //通知打开服务
         EventBusProvider.instance.post(ResponseServiceBean(false, "", "", false, false, false))
@@ -889,6 +891,22 @@ class WorkBenchFragment : BaseFragment() {
     private fun refuseOrder(refuseReason: String? = null) {
         GlobalScope.launch(Dispatchers.Main) {
             refuseOrderRequest(refuseReason)
+        }
+    }
+
+    private suspend fun refuseOrderRequest(refuseReason: String?) {
+        try {
+            refuseOrderAnsy?.cancelByActive()
+            val result = withContext(Dispatchers.IO) {
+                refuseOrderAnsy = SjsdApi.fastSjsdService?.refuseOrderAsync(orderId, refuseReason)
+                refuseOrderAnsy?.await()
+            }
+            result?.let { setRefuseResult(it) } ?: showErrorToast("拒绝失败~")
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            showErrorToast(e.getErrorMessage().toString())
         }
     }
 

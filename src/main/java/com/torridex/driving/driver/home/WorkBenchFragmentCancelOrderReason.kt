@@ -1,5 +1,6 @@
 package com.torridex.driving.driver.home
 
+import com.torridex.driving.driver.bean.CancelOrderReasonBean
 import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
 import java.util.concurrent.CancellationException
@@ -16,7 +17,7 @@ internal suspend fun WorkBenchFragment.loadCancelOrderReason() {
         }
         println("getCancelOrderReason----------------->$reason")
         // A missing service or empty response passes null to setReasonResult.
-        setReasonResult(reason?.data as List<String>?)
+        setReasonResult(reason?.data as MutableList<CancelOrderReasonBean>?)
     } catch (e: CancellationException) {
         e.printStackTrace()
     } catch (e: Throwable) {

@@ -1,6 +1,7 @@
 package com.torridex.driving.driver.home
 
 import com.torridex.driving.driver.bean.ListenerStatus
+import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.errorMessage
 import com.torridex.driving.driver.util.isOk
@@ -12,15 +13,13 @@ import kotlinx.coroutines.withContext
 /**
  * 开始听单
  */
-internal suspend fun WorkBenchFragment.startListener(isQrCode: Boolean) {
+internal suspend fun WorkBenchFragment.startListenRequest(isQrCode: Boolean) {
     try {
         // Cancels any earlier start request that is still active first.
         startListenAnsy?.cancelByActive()
         val result = withContext(Dispatchers.IO) {
-            tryCatchResult {
-                val resp = driverRepository.startListen(lon, lat)
-                resp
-            }
+            startListenAnsy = SjsdApi.fastSjsdService?.startListenerAsync()
+            startListenAnsy?.await()
         }
         hideProgress()
         if (result.isOk()) {

@@ -98,12 +98,12 @@ class DriverAuthenticationActivity: BaseActivity() {
     private var cosProvider: CosSerivceProvider? = null
     private var carPic: String? = null// 车辆照片
     private var carColour: String? = null// 车身颜色
-    private var avatar: String? = null// 头像
+    var avatar: String? = null// 头像
 
     /**
      * 提交参数
      */
-    val map: HashMap<String,Any?> = HashMap()
+    val map: HashMap<String?,Any?> = HashMap()
     /**
      * 取消已提交的请求
      */
@@ -119,26 +119,26 @@ class DriverAuthenticationActivity: BaseActivity() {
     /**
      * 提交信息
      */
-    var authenticationAnsy: Deferred<SjsdPayload<JsonObject>>? = null
+    var authenticationAnsy: Deferred<SjsdPayload<JsonObject?>?>? = null
     /**
      * 获取用户信息
      */
-    var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
+    var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     //城市列表
     private var areaCodes: String? = ""
     private var areaNames: String? = ""
     internal var areaBean: FixedCityAreaBean? = null
-    var cityListAsync: Deferred<SjsdPayload<JsonObject>>? = null
+    var cityListAsync: Deferred<SjsdPayload<JsonObject?>?>? = null
     /**
      * 获取微信支付参数
      */
-    var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo>>? = null
+    var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo?>?>? = null
     /**
      * 获取支付宝支付参数
      */
-    var zfbPayInfoAsync: Deferred<SjsdPayload<String>>? = null
-    var uploadImageAsync: Deferred<SjsdPayload<String>>? = null
-    var getRegisterCostAsync: Deferred<SjsdPayload<String>>? = null
+    var zfbPayInfoAsync: Deferred<SjsdPayload<String?>?>? = null
+    var uploadImageAsync: Deferred<SjsdPayload<String?>?>? = null
+    var getRegisterCostAsync: Deferred<SjsdPayload<String?>?>? = null
     var idcardFrontPic: String? = null
     var drivingLicensePic: String? = null
     var gson = Gson()
@@ -590,7 +590,7 @@ class DriverAuthenticationActivity: BaseActivity() {
         }
     }
 
-    internal fun submitResult(data: SjsdPayload<JsonObject>?){
+    internal fun submitResult(data: SjsdPayload<JsonObject?>?){
         // payStatus, orderId and waitCost are read from the payload before the success check, so
         // they change even on a failed submit.
         val callBackBean = gson.fromJson<SubmitResultCallBackBean>(data?.data, SubmitResultCallBackBean::class.java)
@@ -761,7 +761,7 @@ class DriverAuthenticationActivity: BaseActivity() {
         }
     }
 
-    internal fun getUserInfoResult(result: SjsdPayload<UserBean>){
+    internal fun getUserInfoResult(result: SjsdPayload<UserBean?>){
             if (result.isOk() && result.data != null){
                 Store.instance.setUser(result.data)
                 finish()

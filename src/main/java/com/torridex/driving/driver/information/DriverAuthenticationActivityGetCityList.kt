@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * 获取城市列表
  */
-suspend fun DriverAuthenticationActivity.getCityList() {
+suspend fun DriverAuthenticationActivity.requestCityList() {
     try {
         // Cancel any earlier request still running, so only the latest response sets areaBean.
         cityListAsync?.cancelByActive()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * 获取开通服务费信息
  */
-suspend fun DriverAuthenticationActivity.getRegisterCost(cityCodes: String?) {
+suspend fun DriverAuthenticationActivity.requestRegisterCost(cityCodes: String?) {
     try {
         getRegisterCostAsync?.cancelByActive()
         val bean = withContext(Dispatchers.IO) {

@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 /**
  * 获取用户信息
  */
-suspend fun DriverAuthenticationActivity.getUserInfo() {
+suspend fun DriverAuthenticationActivity.requestUserInfo() {
     try {
         userInfoAnsy?.cancelByActive()
         val payload = withContext(Dispatchers.IO) {
-            this@getUserInfo.userInfoAnsy = SjsdApi.fastSjsdService?.getUserInfoAsync()
-            return@withContext this@getUserInfo.userInfoAnsy?.await() ?: return@withContext null
+            this@requestUserInfo.userInfoAnsy = SjsdApi.fastSjsdService?.getUserInfoAsync()
+            return@withContext this@requestUserInfo.userInfoAnsy?.await() ?: return@withContext null
         }
         // The progress is hidden after both null and non-null payloads, and the Throwable catch
         // hides it too, so only cancellation leaves it showing.

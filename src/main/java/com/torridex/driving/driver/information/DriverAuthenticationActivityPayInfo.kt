@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * 获取微信支付信息
  * */
-internal suspend fun DriverAuthenticationActivity.getWxPayInfo() {
+internal suspend fun DriverAuthenticationActivity.requestWxPayInfo() {
     try {
         // Passes the previous request handle to cancelByActive before it is replaced, so an
         // earlier response cannot also start a payment.
@@ -46,7 +46,7 @@ internal suspend fun DriverAuthenticationActivity.getWxPayInfo() {
 /**
  * 异步获取支付宝支付信息
  * */
-internal suspend fun DriverAuthenticationActivity.getZfbPayInfo() {
+internal suspend fun DriverAuthenticationActivity.requestZfbPayInfo() {
     try {
         zfbPayInfoAsync?.cancelByActive()
         val result = withContext(Dispatchers.IO) {

@@ -6,13 +6,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DriverAuthenticationActivity.submitInfomation() {
+suspend fun DriverAuthenticationActivity.requestSubmit() {
     try {
         // Cancels a still-active earlier submit held in authenticationAnsy before this one starts.
         authenticationAnsy?.let { cancelByActive(it) }
 
         val response = withContext(Dispatchers.IO) {
-            submitInfomationRequest(this)
+            submitAuthentication()
         }
         // A null response counts as failure, and progress is hidden on both paths.
         if (response != null) {

@@ -22,7 +22,7 @@ import okhttp3.MultipartBody
  * sets drivingLicensePic. Any other value, null included, stores nothing and leaves progress
  * shown.
  */
-suspend fun DriverAuthenticationActivity.uploadPic(
+suspend fun DriverAuthenticationActivity.requestUpload(
     body: MultipartBody.Part,
     fileType: String,
     type: Int?,

@@ -136,7 +136,7 @@ class ForgetPasswordActivity : StatusBarTransActivity(), ForgetPasswordView {
      * Created with the activity, so it is bound to the main thread's looper.
      */
     private val handle = Handler()
-    private val timer = Timer()
+    private var timer = Timer()
     private fun getCodeStart() {
         // Starts at once and repeats every 1000 ms from 60; the second callback shows the seconds
         // left and keeps tv_code disabled, the first re-enables it.
@@ -152,6 +152,7 @@ class ForgetPasswordActivity : StatusBarTransActivity(), ForgetPasswordView {
     override fun onStop() {
         super.onStop()
         timer.cancel()
+        timer = Timer()
     }
 
     override fun getCodeSuccess(result: PayloadResult?) {

@@ -129,7 +129,7 @@ class LoginActivity : StatusBarTransActivity(),
     }
 
     private fun getUserInfo(token: String?) {
-        Store.getInstance().saveToken(token)
+        Store.getInstance().saveToken(token ?: "")
         loginPresenter.getUserInfo()
     }
 
@@ -143,7 +143,7 @@ class LoginActivity : StatusBarTransActivity(),
         showErrorToast(if (errorMessage.isNullOrEmpty()) "登录失败~" else errorMessage)
     }
 
-    override fun getUserInfoSuccess(result: SjsdPayload<UserBean>) {
+    override fun getUserInfoSuccess(result: SjsdPayload<UserBean?>) {
         hideProgress()
         if (result.isOk()) {
             saveUserInfo(result.data)

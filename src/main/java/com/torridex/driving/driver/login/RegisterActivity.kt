@@ -288,7 +288,7 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
         showErrorToast(if (errorMessage.isNullOrEmpty()) "登录失败~" else errorMessage)
     }
 
-    override fun getUserInfoSuccess(result: SjsdPayload<UserBean>) {
+    override fun getUserInfoSuccess(result: SjsdPayload<UserBean?>) {
         hideProgress()
 
         if (result.isOk()) {
@@ -357,7 +357,7 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
     }
 
     private fun getUserInfo(token: String?) {
-        Store.getInstance().saveToken(token)
+        Store.getInstance().saveToken(token ?: "")
         mRegisterPresenter.getUserInfo()
     }
 

@@ -19,15 +19,14 @@ class ServiceReceiver : BroadcastReceiver() {
         Log.d(TAG, "onReceive")
         run {
             val intentService = Intent()
-            // A null context throws here. After this line the context counts as non-null, so the
-            // second block needs no check.
+            // A null context throws here.
             intentService.setClass(context!!, SjsdDriverService::class.java)
             context.startService(intentService)
             Log.d(TAG, "start MessageService")
         }
         run {
             val intentService = Intent()
-            intentService.setClass(context, GuardService::class.java)
+            intentService.setClass(context!!, GuardService::class.java)
             context.startService(intentService)
             Log.d(TAG, "start GuardService")
         }

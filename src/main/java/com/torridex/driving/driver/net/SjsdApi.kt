@@ -2,6 +2,7 @@ package com.torridex.driving.driver.net
 
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.torridex.driving.driver.constant.Constant
 import com.torridex.driving.driver.util.Store
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -82,9 +83,9 @@ object SjsdApi{
     }
 
     private fun getService1Host() : String{
-        return "http://203.0.113.10:10001/driver/"
+        return Constant.SJSD_DYNAMIC_HOST1
     }
     private fun getServiceHost() : String{
-        return "http://203.0.113.10:10001/driver/"
+        return Constant.SJSD_DYNAMIC_HOST
     }
 }

@@ -1,5 +1,6 @@
 package com.torridex.driving.driver.net
 
+import com.torridex.driving.driver.constant.Constant
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.torridex.driving.driver.util.Store
@@ -68,7 +69,7 @@ object SjsdPushApi{
         return create(url).create(service)
     }
     private fun getPushServiceHost() : String{
-        return "http://203.0.113.10:10001/tio/"
+        return Constant.SJSD_DYNAMIC_PUSH
     }
 
     class RetrofitBuild(url: String, client: OkHttpClient, gsonFactory: GsonConverterFactory, coroutineCallAdapterFactory: CoroutineCallAdapterFactory) {

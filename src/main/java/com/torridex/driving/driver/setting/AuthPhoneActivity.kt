@@ -32,8 +32,8 @@ import org.jetbrains.anko.startActivity
  */
 class AuthPhoneActivity : BaseActivity() {
 
-    private var vertifyCodeAnsy: Deferred<PayloadResult>? = null
-    private var updateTokenAsync: Deferred<SjsdPayload<String>>? = null
+    private var vertifyCodeAnsy: Deferred<PayloadResult?>? = null
+    private var updateTokenAsync: Deferred<SjsdPayload<String?>?>? = null
     private val handle = Handler()
     private val timer = Timer()
 

@@ -29,8 +29,8 @@ import java.util.Timer
 import java.util.concurrent.CancellationException
 
 class ModifyPhoneActivity : BaseActivity() {
-    var updateAccountAsync: Deferred<PayloadResult>? = null
-    var vertifyCodeAnsy: Deferred<PayloadResult>? = null
+    var updateAccountAsync: Deferred<PayloadResult?>? = null
+    var vertifyCodeAnsy: Deferred<PayloadResult?>? = null
     private val handle = Handler()
     private val timer = Timer()
     var authToken: String? = ""
@@ -103,7 +103,7 @@ class ModifyPhoneActivity : BaseActivity() {
                 // the latest result is handled.
                 updateAccountAsync?.cancelByActive()
                 val result = withContext(Dispatchers.IO) {
-                    updateAccountAsync = SjsdApi.getFastSjsdService()?.updateAccountAsync(et_new_phone?.getTextStr(), et_code?.getTextStr(), authToken)
+                    updateAccountAsync = SjsdApi.getFastSjsdService()?.updateAccountAsync(et_new_phone?.getTextStr() ?: "", et_code?.getTextStr() ?: "", authToken ?: "")
                     if (null == updateAccountAsync) {
                         return@withContext null
                     } else {

@@ -73,7 +73,7 @@ class NormalWebFragment : BaseFragment() {
         webSettings.apply {
             loadWithOverviewMode = false
             saveFormData = true
-            supportZoom = true
+            setSupportZoom(true)
             builtInZoomControls = true
             displayZoomControls = false
             useWideViewPort = true
@@ -314,7 +314,7 @@ class NormalWebFragment : BaseFragment() {
          * name. Only this three-argument form starts the camera, and only when both acceptType and
          * capture are non-empty.
          */
-        fun openFileChooser(
+        override fun openFileChooser(
             uploadMsg: ValueCallback<Uri>,
             acceptType: String?,
             capture: String?
@@ -377,8 +377,8 @@ class NormalWebFragment : BaseFragment() {
     }
 
     @SuppressLint("NewApi")
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (requireView().findViewById<WebView>(R.id.webView) != null) {
             requireView().findViewById<WebView>(R.id.webView).setWebChromeClient(null)
             requireView().findViewById<WebView>(R.id.webView).loadDataWithBaseURL(

@@ -71,7 +71,7 @@ class SettingActivity:BaseActivity() {
 
     private var endListenAnsy: Deferred<PayloadResult?>? = null
 
-    private var updateVersionAsync: Deferred<SjsdPayload<VersionBean>?>? = null
+    private var updateVersionAsync: Deferred<SjsdPayload<VersionBean?>?>? = null
 
     override fun cancelRequest() {
         loginoutAnsy?.cancelByActive()
@@ -161,7 +161,7 @@ class SettingActivity:BaseActivity() {
     fun setUpdateVersion(versionBean: VersionBean, url:String){
         if (versionBean.type == 1){
             if (versionBean.versionCode.toInt() > GlobalUtil.appVersionCode){
-                updateVersion(versionBean.version,versionBean.isForce,url,versionBean.content)
+                updateVersion(versionBean.version,versionBean.isForce,url,versionBean.content ?: "")
             }else{
                 toastWarn("已经是最新版本了")
             }
@@ -182,7 +182,7 @@ class SettingActivity:BaseActivity() {
         if (!GlobalUtil.checkNotifySetting(this)) {
             CommDialogUtils.getInstance().showCommonDialog(this,
                     getString(R.string.open_notification),
-                    sure = {
+                    confirm = {
                         jumpToOpenNotifica()
                     },
                     cancel = {
@@ -317,7 +317,7 @@ class SettingActivity:BaseActivity() {
     //清除缓存提示框
     private fun cleanCacheDialog(){
         CommDialogUtils.getInstance().showCommonDialog(this,getString(R.string.cache_message),
-            sure = {
+            confirm = {
                 CacheUtils.clearAllCache(this@SettingActivity)
                 setCacheData()
             })
@@ -327,7 +327,7 @@ class SettingActivity:BaseActivity() {
     private fun loginExit(isExit: Boolean) {
         CommDialogUtils.getInstance().showCommonDialog(this,
                 "确定${if(isExit) "注销账号" else "退出登陆"}吗?",
-                sure = {
+                confirm = {
                     val status = Store.getInstance().user?.workStatus
                     if (status == 1){
                         //如果进入了抢单状态，退出登录前需要调取结束听单接口
@@ -373,7 +373,7 @@ class SettingActivity:BaseActivity() {
 
     fun loginOutResult(result: PayloadResult, isExit: Boolean) {
         if (result.isOk()){
-            EventBusProvider.getInstance().post(ResponseServiceBean(false, "", "", isStop = true, inChange = false, newMessage = false))
+            EventBusProvider.getInstance().post(ResponseServiceBean(false, "", "", isRest = true, isPickPassenger = false, isArrivePoint = false))
             Store.getInstance().clearToken()
             Store.getInstance().clearUser()
             PlayLocalAudioUtil.onDestroy()

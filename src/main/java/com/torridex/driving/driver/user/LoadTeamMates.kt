@@ -5,6 +5,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.torridex.driving.driver.R
 import com.torridex.driving.driver.SjsdApplicationLike
 import com.torridex.driving.driver.bean.SjsdPayload
+import com.torridex.driving.driver.bean.TeamMatesBean
 import com.torridex.driving.driver.net.getOutJsonStuService
 import com.torridex.driving.driver.util.StringUtils
 import com.torridex.driving.driver.util.awaitAndHandle
@@ -19,7 +20,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun CoroutineScope.loadTeamMates(activity: MyTeamMatesActivity, isLoadMore: Boolean) {
     try {
         activity.getGroupListAsync?.cancelByActive()
-        val result: SjsdPayload? = withContext(Dispatchers.IO) {
+        val result: SjsdPayload<List<TeamMatesBean?>?>? = withContext(Dispatchers.IO) {
             try {
                 if (isLoadMore) {
                     activity.pageNo = activity.pageNo!! + 1
@@ -44,7 +45,8 @@ internal suspend fun CoroutineScope.loadTeamMates(activity: MyTeamMatesActivity,
                 map["data"] = jsonParamsEncoded
                 "result------------->$jsonParams".printStackTrace("LOGAAA")
 
-                getOutJsonStuService().getTeamMateList(map).awaitAndHandle()
+                activity.getGroupListAsync = getOutJsonStuService().getTeamMateList(map)
+                activity.getGroupListAsync?.awaitAndHandle()
             } catch (e: Exception) {
                 e.printStackTrace()
                 activity.runOnUiThread {

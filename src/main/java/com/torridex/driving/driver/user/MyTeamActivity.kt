@@ -113,8 +113,8 @@ class MyTeamActivity : BaseActivity() {
     /**
      * The Deferreds are kept so that a repeat call or cancelRequest can cancel a pending request.
      */
-    private var getMyTeamDetailAsync: Deferred<SjsdPayload<JsonObject>>? = null
-    private var teamListAsync: Deferred<SjsdPayload<JsonArray>>? = null
+    private var getMyTeamDetailAsync: Deferred<SjsdPayload<JsonObject?>?>? = null
+    private var teamListAsync: Deferred<SjsdPayload<JsonArray?>?>? = null
 
     /**
      * This fills the summary text views from the group detail response. It runs on resume, on
@@ -124,7 +124,7 @@ class MyTeamActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 getMyTeamDetailAsync?.cancelByActive()
-                val tokenPayload: SjsdPayload<JsonObject>? = withContext(Dispatchers.IO) {
+                val tokenPayload: SjsdPayload<JsonObject?>? = withContext(Dispatchers.IO) {
                     getMyTeamDetailAsync = SjsdApi.getFastSjsdService()?.getGroupDetailAsync()
                     getMyTeamDetailAsync?.await()
                 }
@@ -173,7 +173,7 @@ class MyTeamActivity : BaseActivity() {
                 // Any request still in flight is cancelled, so an older page cannot overwrite a
                 // newer one.
                 teamListAsync?.cancelByActive()
-                val tokenPayload: SjsdPayload<JsonArray>? = withContext(Dispatchers.IO) {
+                val tokenPayload: SjsdPayload<JsonArray?>? = withContext(Dispatchers.IO) {
                     teamListAsync = SjsdApi.getFastSjsdService()?.getGroupMemberAmountListAsync(page, startTime, endTime)
                     teamListAsync?.await()
                 }
@@ -220,7 +220,7 @@ class MyTeamActivity : BaseActivity() {
      */
     fun setResultData(result: List<AmountDetail>, isLoadMore: Boolean) {
         if (!isLoadMore) {
-            myTeamAdapter.setNewInstance(result)
+            myTeamAdapter.setNewInstance(result.toMutableList())
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         } else {
             myTeamAdapter.data.run {

@@ -151,10 +151,10 @@ class MyTripsActivity : BaseActivity() {
         }
     }
 
-    private fun setResultData(result: SjsdPayload<List<OrderInfoBean>>, isLoadMore: Boolean) {
-        if (result.isOk) {
+    private fun setResultData(result: SjsdPayload<List<OrderInfoBean?>?>, isLoadMore: Boolean) {
+        if (result.isOk()) {
             val orderList = arrayListOf<OrderInfoBean>()
-            for (data in result.data) {
+            for (data in result.data!!.filterNotNull()) {
                 // Orders with status 9 or 10 are never listed.
                 if (data.orderStatus != 9 && data.orderStatus != 10) {
                     orderList.add(data)
@@ -246,7 +246,7 @@ class MyTripsActivity : BaseActivity() {
     val sdf = SimpleDateFormat("yyyy年MM月")
     val filterFormat = SimpleDateFormat("yyyy-MM-dd")
 
-    private var orderListAsync: Deferred<SjsdPayload<List<OrderInfoBean>>?>? = null
+    private var orderListAsync: Deferred<SjsdPayload<List<OrderInfoBean?>?>?>? = null
 
     private var page = 1
     private var startTime: String? = null

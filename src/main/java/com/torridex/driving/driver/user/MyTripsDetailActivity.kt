@@ -35,7 +35,7 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
     var orderInfoBean: OrderInfoBean? = null
 
     private var orderDetailAsync: Deferred<SjsdPayload<OrderDetailBean>>? = null
-    var orderInfoAsync: Deferred<SjsdPayload<OrderInfoBean>>? = null
+    var orderInfoAsync: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
 
     private var mPassengerStart: LatLonPoint? = null//乘客开始地点
     private var mPassengerEnd: LatLonPoint? = null//乘客结束地点

@@ -47,13 +47,13 @@ class OnlineDurationActivity : BaseActivity() {
     private lateinit var onlineDurationAdapter: OnlineDurationAdapter
     private var startTime: String? = null
     private var endTime: String? = null
-    private var todayDurationAsync: Deferred<SjsdPayload<TotalDurationBean>>? = null
+    private var todayDurationAsync: Deferred<SjsdPayload<TotalDurationBean?>?>? = null
     val sdf = SimpleDateFormat("yyyy年MM月")
-    private var todayDataAsync: Deferred<SjsdPayload<TodayDataBean>>? = null
+    private var todayDataAsync: Deferred<SjsdPayload<TodayDataBean?>?>? = null
     val filterFormat = SimpleDateFormat("yyyy-MM-dd")
     private var page = 1
     private var timePickerView: TimePickerView? = null
-    private var durationDataAsync: Deferred<SjsdPayload<List<DurationBean>>>? = null
+    private var durationDataAsync: Deferred<SjsdPayload<List<DurationBean?>?>?>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
@@ -168,17 +168,17 @@ class OnlineDurationActivity : BaseActivity() {
         }
     }
 
-    internal fun setResultData(result: SjsdPayload<List<DurationBean>>, isLoadMore: Boolean) {
+    internal fun setResultData(result: SjsdPayload<List<DurationBean?>?>, isLoadMore: Boolean) {
         if (result.isOk()) {
             if (!isLoadMore) {
                 // A refresh replaces the whole list; if the page is empty, the adapter's empty
                 // view shows.
-                onlineDurationAdapter.setNewInstance(result.data)
+                onlineDurationAdapter.setNewInstance(result.data?.filterNotNull()?.toMutableList())
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             } else {
                 // Load-more appends to the current list; an empty page marks the footer as having
                 // no more data.
-                onlineDurationAdapter.data.addAll(result.data)
+                onlineDurationAdapter.data.addAll(result.data!!.filterNotNull())
                 onlineDurationAdapter.notifyDataSetChanged()
                 if (result.data.isNullOrEmpty()) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMoreWithNoMoreData()
@@ -224,7 +224,7 @@ class OnlineDurationActivity : BaseActivity() {
                     todayDurationAsync?.await()
                 }
                 if (result.isOk() && result != null) {
-                    setDurationResult(result.data)
+                    setDurationResult(result.data!!)
                 }
             } catch (we: CancellationException) {
                 we.printStackTrace()

@@ -53,9 +53,9 @@ import org.jetbrains.anko.startActivityForResult
 class UserCenterActivity : BaseActivity() {
 
     private var driverId = ""
-    var todayDataAsync: Deferred<SjsdPayload<TodayDataBean>?>? = null
-    var todayDurationAsync: Deferred<SjsdPayload<TotalDurationBean>?>? = null
-    var getJoinGroupAsync: Deferred<SjsdPayload<String>?>? = null
+    var todayDataAsync: Deferred<SjsdPayload<TodayDataBean?>?>? = null
+    var todayDurationAsync: Deferred<SjsdPayload<TotalDurationBean?>?>? = null
+    var getJoinGroupAsync: Deferred<SjsdPayload<String?>?>? = null
 
     override fun cancelRequest() {
         todayDataAsync?.cancelByActive()

@@ -44,8 +44,8 @@ class UserWalletActivity : BaseActivity() {
     val filterFormat = SimpleDateFormat("yyyy-MM-dd")
     internal var startTime: String? = null
     internal var endTime: String? = null
-    internal var walletDetailAsync: Deferred<SjsdPayload<MutableList<WalletBean>>>? = null
-    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
+    internal var walletDetailAsync: Deferred<SjsdPayload<List<WalletBean?>?>?>? = null
+    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     internal var timePickerView: TimePickerView? = null
 
     override fun setLayoutId() = R.layout.activity_user_wallet
@@ -174,17 +174,17 @@ class UserWalletActivity : BaseActivity() {
     }
 
     internal fun setResultData(
-        result: SjsdPayload<MutableList<WalletBean>>,
+        result: SjsdPayload<List<WalletBean?>?>,
         isLoadMore: Boolean
     ) {
-        if (result.isOk) {
+        if (result.isOk()) {
             if (!isLoadMore) {
                 // A refresh replaces all rows. With no data, the empty_wallet view shows.
-                walletAdapter?.setNewInstance(result.data)
+                walletAdapter?.setNewInstance(result.data?.filterNotNull()?.toMutableList())
                 refresh_layout?.finishRefresh()
             } else {
                 // Load-more appends to the existing rows. An empty page marks the end of the list.
-                walletAdapter?.data?.addAll(result.data)
+                walletAdapter?.data?.addAll(result.data!!.filterNotNull())
                 walletAdapter?.notifyDataSetChanged()
 
                 if (result.data.isNullOrEmpty()) {

@@ -41,9 +41,9 @@ import org.json.JSONObject
 class WithdrawActivity : BaseActivity(), PayPwdView.InputCallBack {
     private var hasBindWx: Boolean? = false
     private var hasBindZfb: Boolean? = false
-    private var withdrawToZfbAsync: Deferred<PayloadResult>? = null
-    private var withdrawToWxAsync: Deferred<PayloadResult>? = null
-    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
+    private var withdrawToZfbAsync: Deferred<PayloadResult?>? = null
+    private var withdrawToWxAsync: Deferred<PayloadResult?>? = null
+    internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
 
     /**
      * Cancels all three tracked requests; each field holds only the latest call of its kind.
@@ -175,7 +175,7 @@ class WithdrawActivity : BaseActivity(), PayPwdView.InputCallBack {
      */
     private fun showBindDialog(type: Int) {
         CommDialogUtils.getInstance().showCommonDialog(
-            this@WithdrawActivity, "您需要绑定${(if (type == 0) "微信" else "支付宝")}才能提现", sure = {
+            this@WithdrawActivity, "您需要绑定${(if (type == 0) "微信" else "支付宝")}才能提现", confirm = {
                 startActivity<WithdrawAccountActivity>()
             }
         )
@@ -224,7 +224,7 @@ class WithdrawActivity : BaseActivity(), PayPwdView.InputCallBack {
                 val result = withContext(Dispatchers.IO) {
                     // Kept in a field so cancelRequest can cancel it when the screen stops.
                     withdrawToZfbAsync =
-                        SjsdApi.fastSjsdService1?.withdrawToZfbAsync(et_balance?.getTextStr(), password)
+                        SjsdApi.fastSjsdService1?.withdrawToZfbAsync(et_balance?.getTextStr() ?: "", password ?: "")
                     withdrawToZfbAsync?.await()
                 }
                 hideProgress()

@@ -134,14 +134,7 @@ class CommDialogUtils private constructor() {
             val start = matcher.start()
             val end = matcher.end()
             //需要设置的效果
-            spannableString.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    //点击处理
-                    "服务协议".logd()
-
-                    activity.startActivity<AgreementActivity>()
-                }
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ServiceContractSpan(activity, cancelOrder, continueOrder), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         val xinxiPattern = Pattern.compile("《隐私政策》")
@@ -150,13 +143,7 @@ class CommDialogUtils private constructor() {
             val start = xinxiMatcher.start()
             val end = xinxiMatcher.end()
             //需要设置的效果
-            spannableString.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    //点击处理
-                    "隐私政策".logd()
-                    activity.startActivity<PrivacyPolicyActivity>()
-                }
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(PrivacyPolicySpan(activity, cancelOrder, continueOrder), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
 

@@ -269,7 +269,7 @@ fun exitProgressOrderDialog(activity: Activity, block: () -> Unit) {
     val actionFunc: () -> Unit = {
         block()
     }
-    CommDialogUtils.instance.showCommonDialog(activity, getString(R.string.order_running), null, false, actionFunc)
+    CommDialogUtils.instance.showCommonDialog(activity, getString(R.string.order_running), cancelable = false, confirm = actionFunc)
 }
 
 fun hindPhoneCenter(textView: TextView, content: String?) {
@@ -326,3 +326,34 @@ fun stopService(act: Activity) {
 fun getSjsdHost(): String {
     return "http://203.0.113.10:10001/driver/"
 }
+
+// The forms in which callers use the functions above
+@JvmName("cancelByActiveOf") fun cancelByActive(deferred: Deferred<*>?) = deferred.cancelByActive()
+
+@JvmName("isOkOf") fun isOk(result: PayloadResult?) = result.isOk()
+
+@JvmName("getErrorMessageOf") fun getErrorMessage(e: Throwable) = e.getErrorMessage()
+
+@get:JvmName("errorMessage") val Throwable.errorMessage get() = getErrorMessage()
+
+@JvmName("appContext") fun getAppContext() = appContext
+
+@get:JvmName("textStr") val EditText.textStr get() = getTextStr()
+
+fun String.printStackTrace(tag: String) = loge(tag, this)
+
+@JvmName("toObject") fun <T> String?.jsonToObject(classOfT: Class<T>): T = jsonToObject(this, classOfT)
+
+inline fun <reified T> jsonToObject(jsonStr: String?): T = jsonToObject(jsonStr, T::class.java)
+
+@JvmName("toJson") fun Any.objectToJson() = objectToJson(this)
+
+@JvmName("toastErrorOf") fun String.toastError() = toastError(this)
+
+@JvmName("toastWarnOf") fun String.toastWarn() = toastWarn(this)
+
+@JvmName("setTextSizeAndColorOf")
+fun TextView.setTextSizeAndColor(content: String, startIndex: Int, endIndex: Int, size: Float, color: Int? = null) =
+    setTextSizeAndColor(this, content, startIndex, endIndex, size, color)
+
+@JvmName("hindPhoneCenterOf") fun TextView.hindPhoneCenter(content: String?) = hindPhoneCenter(this, content)

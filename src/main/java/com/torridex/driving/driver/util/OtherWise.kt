@@ -3,4 +3,4 @@ package com.torridex.driving.driver.util
 /**
  * Stateless singleton subclass of BooleanExt; every reference shares this one instance.
  */
-object OtherWise : BooleanExt()
+object OtherWise : BooleanExt<Nothing>()

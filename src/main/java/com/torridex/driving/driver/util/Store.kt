@@ -486,7 +486,7 @@ class Store private constructor() {
     var user: UserBean? get() = getUser(); set(value) = setUser(value)
     @get:JvmName("cityDistrict") @set:JvmName("cityDistrict")
     var cityDistrict: String get() = getCityDistrict(); set(value) = setCityDistrict(value)
-    @get:JvmName("isFirstStart") @set:JvmName("isFirstStart")
+    @get:JvmName("firstStart") @set:JvmName("firstStart")
     var isFirstStart: Boolean get() = isFirstStart(); set(value) = setFirstStart(value)
     @get:JvmName("token") val token get() = getToken()
     @get:JvmName("cancelOrderReason") val cancelOrderReason get() = getCancelOrderReason()

@@ -94,9 +94,9 @@ class SjsdDriverService : Service(),
     private var audioRecorder: AudioRecorder? = null
     private var isRest = true
 
-    var uploadImageAsync: Deferred<SjsdPayload<String>>? = null
-    var saveRecordAsync: Deferred<PayloadResult>? = null
-    var workDurationAsync: Deferred<SjsdPayload<TotalDurationBean>>? = null
+    var uploadImageAsync: Deferred<SjsdPayload<String?>?>? = null
+    var saveRecordAsync: Deferred<PayloadResult?>? = null
+    var workDurationAsync: Deferred<SjsdPayload<TotalDurationBean?>?>? = null
 
     private var isPickPassenger = false
     private var isArrivePoint = false
@@ -172,7 +172,7 @@ class SjsdDriverService : Service(),
             EventBusProvider.getInstance().register(this)
         }
         checkLogin({
-            var url = "ws://203.0.113.10:10001/ws?Authorization=${Store.getInstance().token}"
+            var url = "${Constant.SJSD_DYNAMIC_WS}?Authorization=${Store.getInstance().token}"
             WebSocketManager.getInstance().init(url, this)
         })
         audioRecorder = AudioRecorder.getInstance()
@@ -321,7 +321,7 @@ class SjsdDriverService : Service(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: ResponseServiceBean) {
         isPickOrder = bean.isPickOrder
-        passengerId = bean.passengerId
+        passengerId = bean.passengerId ?: ""
         orderId = bean.orderId
         isRest = bean.isRest
         isPickPassenger = bean.isPickPassenger
@@ -333,7 +333,7 @@ class SjsdDriverService : Service(),
             this@SjsdDriverService.close()
         } else{
             checkLogin({
-                var url = "ws://203.0.113.10:10001/ws?Authorization=${Store.getInstance().token}"
+                var url = "${Constant.SJSD_DYNAMIC_WS}?Authorization=${Store.getInstance().token}"
                 WebSocketManager.getInstance().init(url, this)
             })
             initLocation()

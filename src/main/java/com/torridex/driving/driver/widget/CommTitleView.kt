@@ -31,7 +31,9 @@ class CommTitleView : FrameLayout {
     private var showBtnConfirm = false
     private var canBack=true
     private var showConsContent=true
+    @set:JvmName("backClickListener")
     var backClickListener: BackClickListener? = null
+    @set:JvmName("userClickListener")
     var userClickListener: UserClickListener? = null
     /**
      * setBackgroundColor expects a resolved ARGB color int, not an R.color resource id.
@@ -57,9 +59,18 @@ class CommTitleView : FrameLayout {
     }
 
 
+    @set:JvmName("rightIconClickListener")
     var rightIconClickListener: RightIconClickListener? = null
+    @set:JvmName("rightContentClickListener")
     var rightContentClickListener: RightContentClickListener? = null
+    @set:JvmName("onConfirmClickListener")
     var onConfirmClickListener: OnConfirmClickListener? = null
+    // The setter forms that callers use
+    fun setBackClickListener(listener: BackClickListener?) { backClickListener = listener }
+    fun setUserClickListener(listener: UserClickListener?) { userClickListener = listener }
+    fun setRightIconClickListener(listener: RightIconClickListener?) { rightIconClickListener = listener }
+    fun setRightContentClickListener(listener: RightContentClickListener?) { rightContentClickListener = listener }
+    fun setOnConfirmClickListener(listener: OnConfirmClickListener?) { onConfirmClickListener = listener }
     interface BackClickListener {
         fun backClick()
     }

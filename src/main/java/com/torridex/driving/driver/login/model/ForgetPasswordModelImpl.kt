@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ForgetPasswordModelImpl : ForgetPasswordModel {
-    var phoneCodeAnsy: Deferred<out PayloadResult>? = null
-    var saveAnsy: Deferred<out PayloadResult>? = null
+    var phoneCodeAnsy: Deferred<PayloadResult?>? = null
+    var saveAnsy: Deferred<PayloadResult?>? = null
     override fun getVertifyCode(
         onForgetPasswordListener: ForgetPasswordPresenter.OnForgetPasswordListener,
         mobile: String?

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class LoginModelImpl : LoginModel {
 
     private var loginAnsy: Deferred<SjsdPayload<String>?>? = null
-    private var userInfoAnsy: Deferred<SjsdPayload<UserBean>?>? = null
+    private var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
 
 
     override fun login(onLoginListener: LoginPresenter.OnLoginListener, mobile: String?, password: String?) {

@@ -8,11 +8,11 @@ import com.torridex.driving.driver.login.presenter.RegisterPresenter
  * callers must supply a listener.
  */
 interface RegisterModel : BaseModel {
-    fun getPhoneCode(onRegisterListener: RegisterPresenter.OnRegisterListener, mobile: String)
+    fun getPhoneCode(onRegisterListener: RegisterPresenter.OnRegisterListener, mobile: String?)
 
     fun getUserInfo(onLoginListener: RegisterPresenter.OnRegisterListener)
 
-    fun login(onLoginListener: RegisterPresenter.OnRegisterListener, mobile: String, password: String)
+    fun login(onLoginListener: RegisterPresenter.OnRegisterListener, mobile: String?, password: String?)
 
-    fun registerUser(onRegisterListener: RegisterPresenter.OnRegisterListener, mobile: String, smsCode: String, password: String)
+    fun registerUser(onRegisterListener: RegisterPresenter.OnRegisterListener, mobile: String?, smsCode: String?, password: String?)
 }

@@ -151,8 +151,8 @@ class RegisterModelImpl : RegisterModel {
             registerUserAnsy!!.cancelByActive()
     }
 
-    var phoneCodeAnsy: Deferred<PayloadResult>? = null
-    var registerUserAnsy: Deferred<PayloadResult>? = null
+    var phoneCodeAnsy: Deferred<PayloadResult?>? = null
+    var registerUserAnsy: Deferred<PayloadResult?>? = null
     private var loginAnsy: Deferred<SjsdPayload<String>>? = null
-    private var userInfoAnsy: Deferred<SjsdPayload<UserBean>>? = null
+    private var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
 }

@@ -49,7 +49,7 @@ class LoginPresenterImpl(private val loginView: LoginView) : LoginPresenter.OnLo
     /**
      * 获取用户信息成功
      */
-    override fun getUserInfoSuccess(result: SjsdPayload<UserBean>) {
+    override fun getUserInfoSuccess(result: SjsdPayload<UserBean?>) {
         loginView.getUserInfoSuccess(result)
     }
 

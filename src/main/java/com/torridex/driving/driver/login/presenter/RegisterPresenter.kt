@@ -81,7 +81,7 @@ interface RegisterPresenter {
         /**
          * 获取用户信息成功
          */
-        fun getUserInfoSuccess(result: SjsdPayload<UserBean>)
+        fun getUserInfoSuccess(result: SjsdPayload<UserBean?>)
 
         /**
          * 获取用户信息失败

@@ -105,7 +105,7 @@ class RegisterPresenterImpl(private val registerView: RegisterView) :
     /**
      * 获取用户信息成功
      */
-    override fun getUserInfoSuccess(result: SjsdPayload<UserBean>) {
+    override fun getUserInfoSuccess(result: SjsdPayload<UserBean?>) {
         registerView.getUserInfoSuccess(result)
     }
 

@@ -21,7 +21,7 @@ interface LoginView {
     /**
      * 获取用户信息成功
      */
-    fun getUserInfoSuccess(result: SjsdPayload<UserBean>)
+    fun getUserInfoSuccess(result: SjsdPayload<UserBean?>)
 
     /**
      * 获取用户信息失败

@@ -1,0 +1,38 @@
+package com.torridex.driving.driver
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Runs the main looper until [done] holds (coroutines and HTTP calls finish on other threads), at most 10 s. */
+fun waitFor(what: String = "condition", done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** The next activity that the app started, or null. */
+fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** Waits for the app to start an activity of [cls] and brings it up as the system would. */
+fun <T : Activity> launched(cls: Class<T>): T {
+    var intent: Intent? = null
+    waitFor("start of ${cls.simpleName}") {
+        while (intent == null) intent = nextStarted() ?: return@waitFor false
+        if (intent!!.component?.className != cls.name) intent = null
+        intent != null
+    }
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
