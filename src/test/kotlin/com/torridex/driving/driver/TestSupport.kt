@@ -36,3 +36,18 @@ fun <T : Activity> launched(cls: Class<T>): T {
 }
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+/** Starts the backend stand-in and points the app's setting (and its cached API clients) at it. */
+fun startServer(): server.StandInServer {
+    val server = server.StandInServer().apply { start() }
+    com.torridex.driving.driver.constant.Constant.apply {
+        SJSD_DYNAMIC_HOST = server.apiHost
+        SJSD_DYNAMIC_HOST1 = server.apiHost
+        SJSD_DYNAMIC_PUSH = server.pushHost
+        SJSD_DYNAMIC_WS = server.wsUrl
+    }
+    com.torridex.driving.driver.net.SjsdApi.sjsdService = null
+    com.torridex.driving.driver.net.SjsdApi.sjsdService1 = null
+    com.torridex.driving.driver.net.SjsdPushApi.sjsdService = null
+    return server
+}
