@@ -158,6 +158,7 @@ class StandInServer {
     internal val commissions = ArrayList<Commission>()
     internal val uploads = HashMap<String, ByteArray>() // path under /files/ -> bytes
     internal val sockets = HashMap<String, WebSocket>() // driver id -> socket
+    private val frames = HashMap<String, MutableList<String>>() // driver id -> frames its socket sent
     internal val inbox = HashMap<String, MutableList<String>>() // passenger id -> messages
     private var app: Map<String, Any?>? = null
     private var clockOffset = 0L
@@ -192,6 +193,8 @@ class StandInServer {
     fun revokeToken(phone: String) = synchronized(lock) { byPhone(phone)?.let { d -> tokens.values.removeAll { it == d.id } } }
     fun closeSocket(phone: String) = synchronized(lock) { byPhone(phone)?.let { sockets.remove(it.id)?.close(1000, "closed by server") } }
     fun socketOpen(phone: String): Boolean = synchronized(lock) { byPhone(phone)?.id in sockets }
+    /** The frames the driver's socket sent, oldest first. */
+    fun frames(phone: String): List<String> = synchronized(lock) { byPhone(phone)?.let { frames[it.id] }.orEmpty().toList() }
     fun joinTeam(memberPhone: String, captainPhone: String) = synchronized(lock) { byPhone(memberPhone)?.captain = byPhone(captainPhone)?.id }
     fun passengerMessages(passengerId: String): List<String> = synchronized(lock) { inbox[passengerId].orEmpty().toList() }
     fun advanceClock(seconds: Long) = synchronized(lock) { clockOffset += seconds * 1000 }
@@ -202,11 +205,34 @@ class StandInServer {
                    passengerPhone: String = "13900000000", payType: Int = 1, toDriver: String? = null, designated: Boolean = false): String =
         synchronized(lock) { offer(startPlace, startLon, startLat, endPlace, endLon, endLat, passengerPhone, payType, toDriver, designated) }
 
+    /** Another driver grabs a waiting order (as order/grab does): -4 goes to the other drivers offered it. */
+    fun grabOrder(orderId: String, driverPhone: String): Boolean = synchronized(lock) {
+        val o = orders[orderId]?.takeIf { it.status == 0 } ?: return false
+        val d = byPhone(driverPhone) ?: return false
+        o.driver = d.id
+        o.status = 1
+        o.at[Order.RECEIVE] = now()
+        (o.offered - d.id).forEach { push(it, -4, mapOf("orderId" to o.id, "driverId" to d.id)) }
+        true
+    }
+
     /** The passenger cancels (bySystem: the platform withdraws it, type -5); false when the order is past pickup. */
     fun cancelOrder(orderId: String, bySystem: Boolean = false): Boolean = synchronized(lock) { cancelByPassenger(orderId, bySystem) }
 
     /** The passenger pays an order at status 5 or 6 (platform 1 Alipay, 2 WeChat, 3 cash), or a registration fee order is paid. */
     fun payOrder(orderId: String, platform: Int = 2): Boolean = synchronized(lock) { settle(orderId, platform) }
+
+    /** An order driverPhone took and brought to status 1..5 (as the app's order/grab .. order/arriveDest leave it), km driven. */
+    fun takenOrder(driverPhone: String, status: Int, km: Double, startPlace: String, startLon: Double, startLat: Double,
+                   endPlace: String, endLon: Double, endLat: Double): String = synchronized(lock) {
+        val o = orders[offer(startPlace, startLon, startLat, endPlace, endLon, endLat, "13900000000", 1, driverPhone, false)]!!
+        o.driver = byPhone(driverPhone)!!.id
+        o.status = status
+        listOf(Order.RECEIVE, Order.DRIVER_START, Order.ARRIVE, Order.PICK_UP, Order.ARRIVE_DEST).take(status).forEach { o.at[it] = now() }
+        o.km = km
+        o.payAmount = fare(km)
+        o.id
+    }
 
     /** A new driver-app version (type 1, Android os 0); getApp answers it and its file is served from /files/app/. */
     fun publishApp(versionCode: Int, version: String, content: String? = null, force: Boolean = false,
@@ -406,7 +432,7 @@ class StandInServer {
                 d.lastReport = now()
                 ok(msg = "开始听单")
             }
-            "listen/end" -> me().let { it.addOnline(); it.workStatus = 0; ok(msg = "休息成功") }
+            "listen/end" -> me().let { need(running(it) == null, "您有进行中的订单"); it.addOnline(); it.workStatus = 0; ok(msg = "休息成功") }
             "onlineDuration/report" -> me().let { it.addOnline(); ok(mapOf("duration" to it.online.values.sum())) }
             "onlineDuration/online" -> ok(mapOf("duration" to me().online.values.sum()))
             "onlineDuration/list" -> {
@@ -535,7 +561,10 @@ class StandInServer {
         val id = synchronized(lock) { tokens[token] } ?: throw Unauthorized
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(lock) { sockets[id] = webSocket }
-            override fun onMessage(webSocket: WebSocket, text: String) = synchronized(lock) { frame(id, text) }
+            override fun onMessage(webSocket: WebSocket, text: String) = synchronized(lock) {
+                frames.getOrPut(id) { ArrayList() } += text
+                frame(id, text)
+            }
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 webSocket.close(1000, null)
                 drop(webSocket)

@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
         })
     }
 
-    fun requestSjsdPermissions(activity: FragmentActivity?) {
+    private fun requestSjsdPermissions(activity: FragmentActivity?) {
         PermissionX.init(activity)
             .permissions(Constant.needPermissions.toList())
             .onExplainRequestReason { scope, deniedList ->
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
         // to open it.
         if (!GpsUtil.isOPen(activity)) {
             CommDialogUtils.instance.showCommonDialog(this,
-                getString(R.string.open_gps), cancelable = false, confirm = CheckLocationEnable1, cancel = CheckLocationEnable2)
+                getString(R.string.open_gps), cancelable = false, confirm = CheckLocationEnable1(this), cancel = CheckLocationEnable2)
         } else {
             block()
         }
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity() {
         if (updateVersionDialog == null) {
             updateVersionDialog = CommDialogUtils.instance.showUpdateDialog(
                 this,
-                force == 0, "V$updateVersion", content
+                force == 1, "V$updateVersion", content
             ) {
 
                 showCheckNotification(downURL, updateVersion)
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity() {
             if (!updateVersionDialog!!.isShowing) {
                 updateVersionDialog = CommDialogUtils.instance.showUpdateDialog(
                     this,
-                    force == 0, "V$updateVersion", content
+                    force == 1, "V$updateVersion", content
                 ) {
                     showCheckNotification(downURL, updateVersion)
                 }
@@ -503,19 +503,12 @@ class MainActivity : BaseActivity() {
      */
     fun getUserInfoResult(it: SjsdPayload<UserBean?>) {
         if (it.isOk()) {
-            val user = Store.instance.user
-            val verifyStatus = user?.verifyStatus
-            val verifyStatus2 = it.data?.verifyStatus
-            // The page switches only when the fresh status differs from the stored one. A null
-            // stored user counts as different whenever the response carries a status.
-            if (verifyStatus2 != verifyStatus) {
-                it.data?.run {
-                    setDriverStatus(this)
-                }
+            // The page follows the fresh status (setDriverStatus skips what would not change). The
+            // stored user is no reference: the workbench stores the same reply, often first.
+            it.data?.run {
+                setDriverStatus(this)
+                welcomeToDriverFragment?.setCheckStatus(verifyStatus)
             }
-            // The stored user is overwritten only after the comparison above, so the comparison
-            // sees the old status. Swapping these steps would make the two statuses always equal,
-            // and the page would never switch.
             Store.instance.user = it.data
             // Only an area string with exactly three comma parts is used, and its third part
             // becomes the district. For "A,B,C" the district is "C". Two or four parts skip the

@@ -15,7 +15,7 @@ internal class MainActivityRightIconClickListener(
         checkLogin({
             // Not listening yet: ask for permissions first, otherwise show the QR code dialog
             if (!activity.workBenchFragment!!.isListening) {
-                activity.requestSjsdPermissions(activity)
+                activity.requestSjsdPermissions()
             } else {
                 println("---------------已经在听单中了--------------")
                 // The dialog is built once and cached on the activity, and later clicks reuse it.

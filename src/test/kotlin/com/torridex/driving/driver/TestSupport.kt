@@ -49,5 +49,7 @@ fun startServer(): server.StandInServer {
     com.torridex.driving.driver.net.SjsdApi.sjsdService = null
     com.torridex.driving.driver.net.SjsdApi.sjsdService1 = null
     com.torridex.driving.driver.net.SjsdPushApi.sjsdService = null
+    // FileProvider caches its roots statically, and each test gets new app folders
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     return server
 }

@@ -890,10 +890,7 @@ class PickUpPassengerActivity : BaseActivity(),
                     val address: String
                     address = if (regeocodeAddress.pois.isNotEmpty()) {
                         val item = regeocodeAddress.pois[0]
-                        if (item.title != null) {
-                            return
-                        }
-                        regeocodeAddress.formatAddress
+                        item.title ?: regeocodeAddress.formatAddress
                     } else {
                         regeocodeAddress.formatAddress
                     }

@@ -2,6 +2,7 @@ package com.torridex.driving.driver.home
 
 import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
+import com.torridex.driving.driver.util.isOk
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,8 +17,8 @@ internal suspend fun WorkBenchFragment.runEndListener(reListening: Boolean) {
         }
         // A missing service also gives null here and shows the error toast.
         if (data != null) {
-            if (reListening) {
-                startListener(false)
+            if (reListening && data.isOk()) {
+                startListenRequest(false)
             } else {
                 endListenerResult(data)
             }

@@ -312,6 +312,7 @@ class DriverAuthenticationActivity: BaseActivity() {
         if (editType == 1){
             //编辑模式
             initDriverData()
+            setSubmitEnable()
         }
         // Created here, after bindListener has already run.
         photoDialogFragment = PhotoDialogFragment()
@@ -573,7 +574,7 @@ class DriverAuthenticationActivity: BaseActivity() {
         }
         map.put("waitAreaCodes",waitAreaCodes)
 
-        map.put("avatar",avatar)
+        map.put("avatar",avatar ?: "")
         map.put("drivingLicensePic",drivingLicensePic)
         map.put("idcardFrontPic",idcardFrontPic)
         map.put("idcardNumber",idcardNumber)
@@ -776,6 +777,7 @@ class DriverAuthenticationActivity: BaseActivity() {
         println("idcardFrontPic---------------->$idcardFrontPic")
         println("drivingLicensePic---------------->$drivingLicensePic")
         println("avatar---------------->$avatar")
+        btn_submit?.isEnabled = !areaCodes.isNullOrEmpty() && !idcardFrontPic.isNullOrEmpty() && !drivingLicensePic.isNullOrEmpty()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

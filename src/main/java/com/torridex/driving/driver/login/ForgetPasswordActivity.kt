@@ -153,6 +153,10 @@ class ForgetPasswordActivity : StatusBarTransActivity(), ForgetPasswordView {
         super.onStop()
         timer.cancel()
         timer = Timer()
+        if (tv_code?.isEnabled == false) {
+            tv_code?.text = "重新获取"
+            tv_code?.isEnabled = true
+        }
     }
 
     override fun getCodeSuccess(result: PayloadResult?) {

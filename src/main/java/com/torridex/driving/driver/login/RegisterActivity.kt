@@ -56,6 +56,7 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
             iv_read.setImageResource(if (isReadRule) R.drawable.icon_read_rule else R.drawable.icon_unread_rule)
             tv_register?.isEnabled = if (isReadRule) {
                 et_phone?.getTextStr()?.isNotEmpty()!! && et_code?.getTextStr()?.isNotEmpty()!!
+                    && et_password?.getTextStr()?.isNotEmpty()!!
             } else {
                 false
             }
@@ -250,6 +251,10 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
         // 已取消的 Timer 无法再调度，重新创建以便返回后继续使用
         this.timer = Timer()
         this.handle.removeCallbacksAndMessages(null)
+        if (tv_code?.isEnabled == false) {
+            tv_code?.text = "重新获取"
+            tv_code?.isEnabled = true
+        }
     }
 
     override fun getCodeSuccess(result: PayloadResult?) {

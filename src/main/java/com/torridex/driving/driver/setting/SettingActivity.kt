@@ -172,7 +172,7 @@ class SettingActivity:BaseActivity() {
     private fun updateVersion(version: String, force:Int, url: String, content:String){
         CommDialogUtils.getInstance().showUpdateDialog(this,
             //1 强制更新
-            force == 0,"V$version",content,
+            force == 1,"V$version",content,
             {
                 showCheckNotification(url, version)
             })

@@ -253,7 +253,7 @@ class MyTeamActivity : BaseActivity() {
         }
         findViewById<CommTitleView>(R.id.comm_title_view).setRightIconClickListener(object : CommTitleView.RightIconClickListener {
             override fun rightIconClick() {
-                checkLogin {
+                checkLogin({
                     // The dialog is created once and reused. Closing it reloads the team summary.
                     if (qrcodeDialog != null) {
                         qrcodeDialog?.show()
@@ -267,7 +267,7 @@ class MyTeamActivity : BaseActivity() {
                             getMyTeamDetail()
                         }
                     }
-                }
+                })
             }
         })
     }

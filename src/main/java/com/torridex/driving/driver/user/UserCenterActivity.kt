@@ -272,14 +272,14 @@ class UserCenterActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        checkLogin {
+        checkLogin({
             // Today's data is fetched only when verifyStatus is 2, the same status that shows the
             // authenticated label. The total duration is fetched in every case.
             if (Store.instance.user?.verifyStatus == 2) {
                 getTodayData()
             }
             getTotalDuration()
-        }
+        })
         // Runs outside checkLogin, so the cached balance is shown whatever checkLogin decides.
         initContent()
     }

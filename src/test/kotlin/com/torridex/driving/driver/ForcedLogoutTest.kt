@@ -1,0 +1,52 @@
+package com.torridex.driving.driver
+
+import android.app.ActivityThread
+import android.content.ContextWrapper
+import android.content.Intent
+import com.torridex.driving.driver.login.LoginActivity
+import com.torridex.driving.driver.util.Store
+import com.torridex.driving.driver.util.appContext
+import com.torridex.driving.driver.webservice.SjsdDriverService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class ForcedLogoutTest {
+    private lateinit var server: server.StandInServer
+
+    @Before fun setUp() { server = startServer() }
+    @After fun tearDown() = server.shutdown()
+
+    /** The next activity started through util.appContext, which Robolectric keeps from the JVM's first test (with its instrumentation). */
+    private fun startedByApp(): Intent? = nextStarted() ?: ReflectionHelpers.callInstanceMethod(shadowOf(ReflectionHelpers.getField<ActivityThread>(
+        (appContext as ContextWrapper).baseContext, "mMainThread").instrumentation), "getNextStartedActivity")
+
+    @Test
+    fun revokedTokenLogsTheDriverOut() {
+        server.addDriver("13600000001", "pass123", verifyStatus = 2)
+        LoginTest.logIn("13600000001", "pass123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, LoginTest.mainIntent()).setup()
+        val service = Robolectric.buildService(SjsdDriverService::class.java).create() // the service the app started
+        waitFor("the socket") { server.socketOpen("13600000001") }
+
+        server.revokeToken("13600000001")
+        main.pause().resume() // the driver comes back to the app: user/info answers 401
+        var login: Intent? = null
+        waitFor("LoginActivity") { login = startedByApp()?.takeIf { it.component?.className == LoginActivity::class.java.name } ?: login; login != null }
+        assertFalse(Store.instance.checkLogin())
+        assertEquals("", Store.instance.token)
+        assertTrue(Store.instance.user?.account.isNullOrEmpty())
+        waitFor("the socket to close") { !server.socketOpen("13600000001") }
+        main.pause().stop().destroy()
+        service.destroy()
+    }
+}
