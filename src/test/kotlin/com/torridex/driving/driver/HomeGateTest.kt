@@ -10,9 +10,18 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.torridex.driving.driver.HomeKit.PHONE
+import com.torridex.driving.driver.HomeKit.openHome
+import com.torridex.driving.driver.HomeKit.page
+import com.torridex.driving.driver.HomeKit.settle
+import com.torridex.driving.driver.HomeKit.signIn
+import com.torridex.driving.driver.HomeKit.text
+import com.torridex.driving.driver.HomeKit.welcomeShown
+import com.torridex.driving.driver.HomeKit.welcomeView
 import com.torridex.driving.driver.information.DriverAuthenticationActivity
 import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.Store
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,17 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import com.torridex.driving.driver.HomeKit.PHONE
-import com.torridex.driving.driver.HomeKit.openHome
-import com.torridex.driving.driver.HomeKit.page
-import com.torridex.driving.driver.HomeKit.settle
-import com.torridex.driving.driver.HomeKit.signIn
-import com.torridex.driving.driver.HomeKit.text
-import com.torridex.driving.driver.HomeKit.welcomeShown
-import com.torridex.driving.driver.HomeKit.welcomeView
 import server.Driver
 import server.StandInServer
-import java.time.Duration
 
 /** Helpers shared by the Home*Test classes. */
 object HomeKit {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.torridex.driving.driver.HomeKit.openHome
 import com.torridex.driving.driver.HomeKit.signIn
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HomeUpdateTest {
@@ -59,16 +59,17 @@ class HomeUpdateTest {
 
         update.findViewById<View>(R.id.tv_uptate).performClick()
         val download = latestDialog()!!
-        var install: Intent? = null
-        waitFor("the installer") { install = nextStarted(); install != null }
+        var started: Intent? = null
+        waitFor("the installer") { started = nextStarted(); started != null }
+        val install = started!!
         assertEquals("100/100", download.findViewById<TextView>(R.id.tv_protocol_and_policy).text.toString())
         assertEquals(100, download.findViewById<ProgressBar>(R.id.progressBar).progress)
         assertFalse(download.isShowing)
-        assertEquals(Intent.ACTION_VIEW, install!!.action)
-        assertEquals("application/vnd.android.package-archive", install!!.type)
-        assertEquals("com.torridex.driving.driver.fileProvider", install!!.data!!.authority)
-        assertTrue(install!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val path = install!!.data!!.pathSegments // external_cache/<file>: the file in the app's external cache
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.torridex.driving.driver.fileProvider", install.data!!.authority)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val path = install.data!!.pathSegments // external_cache/<file>: the file in the app's external cache
         assertEquals("external_cache", path[0])
         assertArrayEquals("stand-in apk 1.3.0".toByteArray(), File(app.externalCacheDir, path[1]).readBytes())
     }

@@ -1,12 +1,14 @@
 package com.torridex.driving.driver
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PermissionGroupInfo
 import android.content.pm.PermissionInfo
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,9 @@ import com.torridex.driving.driver.user.UserWalletActivity
 import com.torridex.driving.driver.util.Store
 import com.torridex.driving.driver.webservice.ResponseServiceBean
 import com.torridex.driving.driver.webservice.SjsdDriverService
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -47,8 +52,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Driver
 import server.StandInServer
-import java.text.SimpleDateFormat
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HomeWorkbenchTest {
@@ -204,7 +207,7 @@ class HomeWorkbenchTest {
         }
         main.page(R.id.iv_left).performClick()
         val centre = launched(UserCenterActivity::class.java)
-        centre.findViewById<android.view.View>(R.id.ll_service).performClick()
+        centre.findViewById<View>(R.id.ll_service).performClick()
         val dial = nextStarted()!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:400-800-1234", dial.dataString)
@@ -215,14 +218,11 @@ class HomeWorkbenchTest {
         val (main, _) = workbench()
         val list = main.page(R.id.rv_message) as RecyclerView
         waitFor("the empty view") { main.text(R.id.tv_today_order) == "0" && list.findViewById<TextView>(R.id.tv_detail) == null &&
-                list.childCount == 1 && (list.getChildAt(0) as android.view.ViewGroup).findViewById<ImageView>(R.id.iv_empty) != null }
+                list.childCount == 1 && (list.getChildAt(0) as ViewGroup).findViewById<ImageView>(R.id.iv_empty) != null }
 
         server.payOrder(server.takenOrder(PHONE, 5, 12.0, "A", 118.75, 30.95, "B", 118.8, 30.9), 2)
         (main.page(R.id.refresh_layout) as SmartRefreshLayout).autoRefresh()
-        waitFor("the refreshed figures") {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            main.text(R.id.tv_today_order) == "1"
-        }
+        waitFor("the refreshed figures") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.text(R.id.tv_today_order) == "1" }
         assertEquals("36.00", main.text(R.id.tv_today_stream))
     }
 

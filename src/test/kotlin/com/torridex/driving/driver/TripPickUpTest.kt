@@ -50,6 +50,13 @@ import java.util.Locale
 
 /** What the trip tests share: the stand-in, a logged-in listening driver whose push service runs, GPS fixes and places. */
 internal class TripWorld {
+    companion object {
+        const val DRIVER = "13800001111"
+        const val PASSENGER = "13900001234"
+        val PASSENGER_START = LatLonPoint(30.95, 118.75)
+        val PASSENGER_END = LatLonPoint(30.95, 118.9)
+    }
+
     val server = startServer()
     val app = RuntimeEnvironment.getApplication()
     val api = SjsdApi.getFastSjsdService()!!
@@ -58,6 +65,7 @@ internal class TripWorld {
     private val service = run {
         listOf(app, appContext).forEach { shadowOf(it).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) }
         Store.instance.isFirstStart = false
+        stopRecording()
         server.addDriver(DRIVER, "abc12345", verifyStatus = 2, name = "王师傅")
         runBlocking {
             Store.instance.saveToken(api.loginAsync(DRIVER, "abc12345").await().data)
@@ -121,21 +129,17 @@ internal class TripWorld {
 
     fun order() = server.order(orderId)!!
 
-    companion object {
-        const val DRIVER = "13800001111"
-        const val PASSENGER = "13900001234"
-        val PASSENGER_START = LatLonPoint(30.95, 118.75)
-        val PASSENGER_END = LatLonPoint(30.95, 118.9)
-    }
-
     fun close() {
         val bus = EventBusProvider.instance
         screens.flatMap { listOf(it) + ((it as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList()) }
             .filter { bus.isRegistered(it) }.forEach { bus.unregister(it) }
         service.destroy()
-        AudioRecorder.getInstance().run { setMergeFormatListener(null); stopRecord(app) }
+        stopRecording()
         server.shutdown()
     }
+
+    /** The recorder is one for the JVM: none of its recordings outlives a test. */
+    private fun stopRecording() = AudioRecorder.getInstance().run { setMergeFormatListener(null); stopRecord(app) }
 }
 
 private fun Activity.label(id: Int) = findViewById<TextView>(id).text.toString()
