@@ -32,7 +32,7 @@ class ForcedLogoutTest {
 
     @Test
     fun revokedTokenLogsTheDriverOut() {
-        server.addDriver("13600000001", "pass123", verifyStatus = 2)
+        server.addDriver("13600000001", "pass123", verifyStatus = 2).workStatus = 1 // listening: the workbench keeps the socket open
         LoginTest.logIn("13600000001", "pass123")
         val main = Robolectric.buildActivity(MainActivity::class.java, LoginTest.mainIntent()).setup()
         val service = Robolectric.buildService(SjsdDriverService::class.java).create() // the service the app started

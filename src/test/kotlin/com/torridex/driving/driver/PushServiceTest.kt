@@ -101,6 +101,7 @@ internal class PushRig {
     fun close() {
         service.destroy()
         WebSocketManager.getInstance().close()
+        Constant.REPORT_LONLAT_AREA = 1
         server.shutdown()
     }
 }

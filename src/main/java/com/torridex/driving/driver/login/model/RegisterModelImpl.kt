@@ -68,9 +68,6 @@ class RegisterModelImpl : RegisterModel {
                 }
                 if (result != null) {
                     onLoginListener.loginSuccess(result)
-                    // Login success is reported first, then the listener is asked to fetch user
-                    // info.
-                    onLoginListener.getUserInfo()
                 } else {
                     onLoginListener.loginFailed("")
                 }
