@@ -3,6 +3,7 @@ package com.torridex.driving.driver
 import android.app.ActivityThread
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Looper
 import com.torridex.driving.driver.login.LoginActivity
 import com.torridex.driving.driver.util.Store
 import com.torridex.driving.driver.util.appContext
@@ -17,14 +18,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ForcedLogoutTest {
     private lateinit var server: server.StandInServer
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var service: ServiceController<SjsdDriverService>
 
     @Before fun setUp() { server = startServer() }
-    @After fun tearDown() = server.shutdown()
+    @After fun tearDown() {
+        main.pause().stop().destroy()
+        service.destroy()
+        server.shutdown()
+    }
 
     /** The next activity started through util.appContext, which Robolectric keeps from the JVM's first test (with its instrumentation). */
     private fun startedByApp(): Intent? = nextStarted() ?: ReflectionHelpers.callInstanceMethod(shadowOf(ReflectionHelpers.getField<ActivityThread>(
@@ -34,9 +43,12 @@ class ForcedLogoutTest {
     fun revokedTokenLogsTheDriverOut() {
         server.addDriver("13600000001", "pass123", verifyStatus = 2).workStatus = 1 // listening: the workbench keeps the socket open
         LoginTest.logIn("13600000001", "pass123")
-        val main = Robolectric.buildActivity(MainActivity::class.java, LoginTest.mainIntent()).setup()
-        val service = Robolectric.buildService(SjsdDriverService::class.java).create() // the service the app started
+        main = Robolectric.buildActivity(MainActivity::class.java, LoginTest.mainIntent()).setup()
+        service = Robolectric.buildService(SjsdDriverService::class.java).create() // the service the app started
         waitFor("the socket") { server.socketOpen("13600000001") }
+        waitFor("the home screen's user/info") { main.get().userInfoAnsy?.isCompleted == true }
+        Thread.sleep(200) // its reply comes back to the main thread from an IO thread
+        shadowOf(Looper.getMainLooper()).idle()
 
         server.revokeToken("13600000001")
         main.pause().resume() // the driver comes back to the app: user/info answers 401
@@ -46,7 +58,5 @@ class ForcedLogoutTest {
         assertEquals("", Store.instance.token)
         assertTrue(Store.instance.user?.account.isNullOrEmpty())
         waitFor("the socket to close") { !server.socketOpen("13600000001") }
-        main.pause().stop().destroy()
-        service.destroy()
     }
 }

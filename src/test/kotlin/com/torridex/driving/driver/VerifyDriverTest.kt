@@ -69,6 +69,7 @@ class VerifyDriverTest {
     /** Taps the service area and picks the named province, city and county in the dialogs. */
     private fun pickArea(act: DriverAuthenticationActivity, vararg names: String) {
         waitFor("the city list") { act.areaBean != null }
+        Thread.sleep(750) // the area row ignores a second tap within 700 ms
         act.findViewById<View>(R.id.ll_city).performClick()
         for (name in names) {
             val dialog = latestDialog() as AlertDialog
