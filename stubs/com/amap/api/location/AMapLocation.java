@@ -7,8 +7,8 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private int errorCode;
     private String errorInfo = "success";
-    private String city;
-    private String aoiName;
+    private String city = "";
+    private String aoiName = "";
 
     public AMapLocation(Location location) {
         super(location);

@@ -1,6 +1,7 @@
 /* Stand-in for AMap's location SDK (a device, not served here): hands on to Android's LocationManager
  * (GPS provider) and android.location.Geocoder (city, AOI name), so a test feeds fixes with
- * ShadowLocationManager.simulateLocation and addresses through SharedGeocoder. */
+ * ShadowLocationManager.simulateLocation and addresses through SharedGeocoder. Unknown address parts are
+ * empty, not null. */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import com.amap.api.SharedGeocoder;
 
 import java.util.List;
+import java.util.Objects;
 
 public class AMapLocationClient {
     private final Context context;
@@ -80,8 +82,8 @@ public class AMapLocationClient {
                         @Override
                         public void onGeocode(List<Address> addresses) {
                             if (!addresses.isEmpty()) {
-                                fix.setCity(addresses.get(0).getLocality());
-                                fix.setAoiName(addresses.get(0).getFeatureName());
+                                fix.setCity(Objects.toString(addresses.get(0).getLocality(), ""));
+                                fix.setAoiName(Objects.toString(addresses.get(0).getFeatureName(), ""));
                             }
                             deliver(fix);
                         }

@@ -11,6 +11,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.torridex.driving.driver.dailog.DriveOrderDialog
 import com.torridex.driving.driver.home.PickUpPassengerActivity
 import com.torridex.driving.driver.home.RobOrderDialog
+import com.torridex.driving.driver.util.CommDialogUtils
 import com.torridex.driving.driver.util.PlayLocalAudioUtil
 import com.torridex.driving.driver.util.PlayLocalAudioUtil1
 import com.torridex.driving.driver.util.Store
@@ -142,7 +143,9 @@ class OfferTest {
         val reasons = latestDialog()!!
         assertTrue(reasons !== d && d.isShowing)
         assertFalse(me in r.server.order(sent)!!.refused)
-        reasons.findViewById<RecyclerView>(R.id.rv_order_cancel).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = reasons.findViewById<RecyclerView>(R.id.rv_order_cancel)
+        assertEquals(listOf("距离太远", "路况不熟", "临时有事"), (list.adapter as CommDialogUtils.OrderCancelAdapter).data.map { it.reason }) // the server's, as the workbench stored them
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         reasons.tap(R.id.btn_confirm)
         waitFor("the refusal") { !d.isShowing }
         assertTrue(me in r.server.order(sent)!!.refused)

@@ -179,7 +179,7 @@ class Store private constructor() {
             // An empty stored string maps to null; malformed JSON is caught below and also gives
             // null.
             if (!TextUtils.isEmpty(jsonReasons)) {
-                GSON.fromJson(
+                GSON.fromJson<List<String>>(
                     jsonReasons,
                     object : TypeToken<List<String>>() {
 
@@ -208,7 +208,7 @@ class Store private constructor() {
             // An empty stored string maps to null; malformed JSON is caught below and also gives
             // null.
             if (!TextUtils.isEmpty(jsonReasons)) {
-                GSON.fromJson(
+                GSON.fromJson<List<String>>(
                     jsonReasons,
                     object : TypeToken<List<String>>() {
 
