@@ -19,10 +19,8 @@ import com.torridex.driving.driver.HomeKit.text
 import com.torridex.driving.driver.HomeKit.welcomeShown
 import com.torridex.driving.driver.HomeKit.welcomeView
 import com.torridex.driving.driver.information.DriverAuthenticationActivity
-import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.Store
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,10 +44,7 @@ object HomeKit {
     /** Registers a driver with the stand-in and signs in the way LoginActivity does (token, then user/info stored). */
     fun signIn(server: StandInServer, verifyStatus: Int, workStatus: Int = 0): Driver {
         val d = server.addDriver(PHONE, "pass1234", verifyStatus, "张三").apply { this.workStatus = workStatus }
-        runBlocking {
-            Store.instance.saveToken(SjsdApi.fastSjsdService!!.loginAsync(PHONE, "pass1234").await().data!!)
-            Store.instance.user = SjsdApi.fastSjsdService!!.getUserInfoAsync().await().data
-        }
+        signIn(PHONE, "pass1234")
         Store.instance.isFirstStart = false
         return d
     }

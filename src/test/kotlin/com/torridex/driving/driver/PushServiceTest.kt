@@ -65,10 +65,8 @@ internal class PushRig {
 
     /** Logs the driver in and starts listening on the server, as the login screen and the workbench do. */
     fun logIn() = runBlocking {
-        val api = SjsdApi.getFastSjsdService()!!
-        Store.instance.saveToken(api.loginAsync(phone, "abc12345").await().data)
-        Store.instance.user = api.getUserInfoAsync().await().data
-        api.startListenerAsync().await()
+        signIn(phone, "abc12345")
+        SjsdApi.getFastSjsdService()!!.startListenerAsync().await()
     }
 
     fun post(event: Any) {

@@ -61,10 +61,7 @@ abstract class DriverScreenTest {
     }
 
     /** Logs in through the API as the login screen does: token and user stored. */
-    protected fun logIn() = runBlocking {
-        Store.instance.saveToken(api.loginAsync(ME, "pw1234").await().data)
-        Store.instance.user = api.getUserInfoAsync().await().data
-    }
+    protected fun logIn() = signIn(ME, "pw1234")
 
     /** Types into a new login screen and taps login. */
     protected fun loginScreen(phone: String, password: String) = open(LoginActivity::class.java)

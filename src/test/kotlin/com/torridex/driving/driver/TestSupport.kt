@@ -37,6 +37,13 @@ fun <T : Activity> launched(cls: Class<T>): T {
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+/** Logs a driver in through the app's API as the login screen does: the token, then user/info, stored. */
+fun signIn(phone: String, password: String) = kotlinx.coroutines.runBlocking {
+    val api = com.torridex.driving.driver.net.SjsdApi.getFastSjsdService()!!
+    com.torridex.driving.driver.util.Store.instance.saveToken(api.loginAsync(phone, password).await().data)
+    com.torridex.driving.driver.util.Store.instance.user = api.getUserInfoAsync().await().data
+}
+
 /** Starts the backend stand-in and points the app's setting (and its cached API clients) at it. */
 fun startServer(): server.StandInServer {
     val server = server.StandInServer().apply { start() }

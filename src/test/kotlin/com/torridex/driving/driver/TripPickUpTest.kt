@@ -67,11 +67,8 @@ internal class TripWorld {
         Store.instance.isFirstStart = false
         stopRecording()
         server.addDriver(DRIVER, "abc12345", verifyStatus = 2, name = "王师傅")
-        runBlocking {
-            Store.instance.saveToken(api.loginAsync(DRIVER, "abc12345").await().data)
-            Store.instance.user = api.getUserInfoAsync().await().data
-            api.startListenerAsync().await()
-        }
+        signIn(DRIVER, "abc12345")
+        runBlocking { api.startListenerAsync().await() }
         Robolectric.buildService(SjsdDriverService::class.java).create().also {
             waitFor("the push socket") { server.socketOpen(DRIVER) }
         }

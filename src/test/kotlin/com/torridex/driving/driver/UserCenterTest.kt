@@ -148,9 +148,8 @@ internal object UserKit {
     val api get() = SjsdApi.getFastSjsdService()!!
 
     /** Logs in through the app's API as the login screen does, storing the token, the user and the withdrawal minimum. */
-    suspend fun login(server: StandInServer) {
-        Store.instance.saveToken(api.loginAsync(PHONE, "pw1234").await().data)
-        Store.instance.user = api.getUserInfoAsync().await().data
+    fun login(server: StandInServer) {
+        signIn(PHONE, "pw1234")
         Store.instance.saveWithdrawalMinMoney(server.settings.withdrawalMinMoney.toFloat())
     }
 

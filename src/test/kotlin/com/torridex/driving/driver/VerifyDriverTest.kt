@@ -13,9 +13,7 @@ import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.huantansheng.easyphotos.EasyPhotos
 import com.torridex.driving.driver.information.DriverAuthenticationActivity
-import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.Store
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,10 +44,7 @@ class VerifyDriverTest {
     fun setUp() {
         server = startServer()
         driver = server.addDriver(phone, "pass1234")
-        runBlocking {
-            Store.instance.saveToken(SjsdApi.fastSjsdService!!.loginAsync(phone, "pass1234").await().data!!)
-            Store.instance.user = SjsdApi.fastSjsdService!!.getUserInfoAsync().await().data
-        }
+        signIn(phone, "pass1234")
     }
 
     @After
