@@ -1,12 +1,9 @@
 package com.torridex.driving.driver
 
-import android.app.ActivityThread
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import com.torridex.driving.driver.login.LoginActivity
 import com.torridex.driving.driver.util.Store
-import com.torridex.driving.driver.util.appContext
 import com.torridex.driving.driver.webservice.SjsdDriverService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ForcedLogoutTest {
@@ -34,10 +30,6 @@ class ForcedLogoutTest {
         service.destroy()
         server.shutdown()
     }
-
-    /** The next activity started through util.appContext, which Robolectric keeps from the JVM's first test (with its instrumentation). */
-    private fun startedByApp(): Intent? = nextStarted() ?: ReflectionHelpers.callInstanceMethod(shadowOf(ReflectionHelpers.getField<ActivityThread>(
-        (appContext as ContextWrapper).baseContext, "mMainThread").instrumentation), "getNextStartedActivity")
 
     @Test
     fun revokedTokenLogsTheDriverOut() {

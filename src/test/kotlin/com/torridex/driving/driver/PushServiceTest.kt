@@ -1,11 +1,8 @@
 package com.torridex.driving.driver
 
 import android.Manifest
-import android.app.ActivityThread
 import android.app.Notification
 import android.app.Service
-import android.content.ContextWrapper
-import android.content.Intent
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.Locale
 
@@ -58,10 +54,6 @@ internal class PushRig {
         shadowOf(SharedGeocoder.get(ctx)).setFromLocation(listOf(Address(Locale.CHINA).apply { featureName = "宣城站" }))
         Robolectric.buildService(SjsdDriverService::class.java).create().startCommand(0, 1)
     }
-
-    /** The next activity started through the app's own context, whose instrumentation is the first test's one. */
-    fun startedByApp(): Intent? = nextStarted() ?: ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(ReflectionHelpers
-        .getField<ActivityThread>((ctx as ContextWrapper).baseContext, "mMainThread").instrumentation), "getNextStartedActivity")
 
     /** Logs the driver in and starts listening on the server, as the login screen and the workbench do. */
     fun logIn() = runBlocking {
@@ -203,7 +195,7 @@ class PushServiceTest {
         r.goOnline()
         r.server.closeSocket(r.phone)
         waitFor("the logout") { !Store.instance.checkLogin() }
-        assertEquals(LoginActivity::class.java.name, r.startedByApp()!!.component!!.className)
+        assertEquals(LoginActivity::class.java.name, startedByApp()!!.component!!.className)
         assertFalse(Store.instance.checkLogin())
     }
 }

@@ -24,6 +24,10 @@ fun waitFor(what: String = "condition", done: () -> Boolean) {
 /** The next activity that the app started, or null. */
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+/** The next activity started, also through util.appContext, which Robolectric keeps from the JVM's first test (with its instrumentation). */
+fun startedByApp(): Intent? = nextStarted() ?: org.robolectric.util.ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(org.robolectric.util.ReflectionHelpers
+    .getField<android.app.ActivityThread>((com.torridex.driving.driver.util.appContext as android.content.ContextWrapper).baseContext, "mMainThread").instrumentation), "getNextStartedActivity")
+
 /** Waits for the app to start an activity of [cls] and brings it up as the system would. */
 fun <T : Activity> launched(cls: Class<T>): T {
     var intent: Intent? = null
