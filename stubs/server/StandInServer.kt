@@ -6,7 +6,8 @@
  * beans ({"status":200,"msg":..,"data":..}; a business error is status != 200 with a msg; HTTP 401 for
  * a missing or revoked token). What other parties do (an operator approves a driver, a passenger
  * places, cancels or pays for an order, a new app version is published) is a call on this object that
- * only tests and the start make. SMS codes are printed to the log and readable through smsCode().
+ * only tests and the start make; Alipay's notice of a paid order string (which the PayTask stand-in sends)
+ * settles that order as payOrder does. SMS codes are printed to the log and readable through smsCode().
  * Orders and the WebSocket frames are in Orders.kt.
  */
 package server
@@ -23,6 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,6 +32,7 @@ import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.abs
+import kotlin.math.max
 import kotlin.math.min
 
 class Driver internal constructor(var phone: String, var password: String, val id: String, var verifyStatus: Int, val createdAt: Long) {
@@ -53,6 +56,8 @@ class Driver internal constructor(var phone: String, var password: String, val i
     var captain: String? = null // team captain's driver id
     var fee: Fee? = null
     var unconfirmed = 0 // pushes not yet confirmed through push/confirm
+    var rating = "5.0" // passengers' rating
+    var grade = 3 // driverGradeNow: 3 for a new driver, the app shows LV(4 - grade)
 }
 
 class Fee internal constructor(val id: String, val driverId: String, val cost: Double, var paid: Boolean, val createdAt: Long) {
@@ -139,6 +144,7 @@ class StandInServer {
     val pushHost get() = "http://127.0.0.1:${web.port}/tio/"
     val wsUrl get() = "ws://127.0.0.1:${web.port}/ws"
     internal val filesUrl get() = "http://127.0.0.1:${web.port}/files/"
+    private val alipayNotifyUrl get() = "http://127.0.0.1:${web.port}/alipay/notify"
 
     val settings = Settings()
     val areas = mutableListOf(
@@ -274,6 +280,11 @@ class StandInServer {
                 path.startsWith("/files/") -> synchronized(lock) { uploads[url.pathSegments().drop(1).joinToString("/")] }
                     ?.let { MockResponse().addHeader("Content-Type", mime(path)).setBody(Buffer().write(it)) }
                     ?: json(404, mapOf("status" to 404, "msg" to "文件不存在"))
+                // Alipay's notice of a paid order string (sent by the PayTask stand-in), answered "success" as Alipay expects
+                path == "/alipay/notify" -> Req(r).let { q ->
+                    synchronized(lock) { if (q["trade_status"] == "TRADE_SUCCESS") settle(q.str("out_trade_no"), 1) }
+                    MockResponse().setBody("success")
+                }
                 path.startsWith("/driver/") || path.startsWith("/tio/") -> {
                     val q = Req(r)
                     synchronized(lock) { route(path.substringAfter('/').substringAfter('/'), q) }
@@ -445,7 +456,7 @@ class StandInServer {
                 val today = day(now())
                 ok(mapOf("orderCount" to orders.values.count { it.driver == d.id && it.status == 7 && it.at[Order.PAY]?.let(::day) == today }.toString(),
                     "totalAmount" to money(wallet.filter { it.driverId == d.id && it.type != 1 && day(it.at) == today }.sumOf { it.amount }),
-                    "duration" to (d.online[today] ?: 0L), "commentTotal" to "5.0"))
+                    "duration" to (d.online[today] ?: 0L), "commentTotal" to d.rating))
             }
             "amountDetail/list" -> {
                 val d = me()
@@ -472,7 +483,7 @@ class StandInServer {
                 val d = me()
                 val captain = d.captain ?: d.id
                 ok(drivers.values.filter { (it.id == captain || it.captain == captain) && it.id != d.id }.map {
-                    mapOf("account" to it.phone, "captainType" to if (it.id == captain) 1 else 0, "driverGradeNow" to 3,
+                    mapOf("account" to it.phone, "captainType" to if (it.id == captain) 1 else 0, "driverGradeNow" to it.grade,
                         "id" to it.id, "realName" to it.realName)
                 })
             }
@@ -527,7 +538,9 @@ class StandInServer {
         d.avatar = q["avatar"]?.takeIf { it.isNotEmpty() } ?: d.avatar
         d.drivingLicensePic = q["drivingLicensePic"]
         d.idcardFrontPic = q["idcardFrontPic"]
-        val f = d.fee?.takeIf { it.paid } ?: Fee(newId(), d.id, cost, cost <= 0.0, now()).also { fees[it.id] = it }
+        // a paid fee covers the new areas only up to what was paid; the rest is a new fee
+        val due = round2(cost - fees.values.filter { it.driverId == d.id && it.paid }.sumOf { it.cost })
+        val f = d.fee?.takeIf { it.paid && due <= 0.0 } ?: Fee(newId(), d.id, max(due, 0.0), due <= 0.0, now()).also { fees[it.id] = it }
         d.fee = f
         d.verifyStatus = if (f.paid) 1 else 3
         return ok(mapOf("id" to f.id, "driverId" to d.id, "registerCost" to f.cost, "waitCost" to if (f.paid) 0.0 else f.cost,
@@ -539,7 +552,8 @@ class StandInServer {
         val t = (now() / 1000).toString()
         return if (wx) ok(mapOf("noncestr" to UUID.randomUUID().toString().take(16), "partnerid" to "standin",
             "prepayid" to "wx$orderId", "timestamp" to t, "sign" to "$orderId$t".hashCode().toString(16)))
-        else ok("app_id=standin&method=alipay.trade.app.pay&out_trade_no=$orderId&total_amount=${money(amount)}&timestamp=$t")
+        else ok("app_id=standin&method=alipay.trade.app.pay&notify_url=${URLEncoder.encode(alipayNotifyUrl, "UTF-8")}" +
+                "&out_trade_no=$orderId&total_amount=${money(amount)}&timestamp=$t")
     }
 
     internal fun userJson(d: Driver) = mapOf(
@@ -548,10 +562,10 @@ class StandInServer {
         "workStatus" to d.workStatus, "realName" to d.realName, "avatar" to d.avatar, "idcardNumber" to d.idcardNumber,
         "licensePlateNumber" to "", "carModel" to "", "drivingLicensePic" to d.drivingLicensePic, "vehicleLicensePic" to "",
         "idcardFrontPic" to d.idcardFrontPic, "carColour" to "", "carPic" to "", "region_id" to d.areaCodes, "type" to 1,
-        "serviceIntegral" to "5.0", "isBindAlipay" to (d.alipay != null), "isBindWechat" to (d.wechat != null),
+        "serviceIntegral" to d.rating, "isBindAlipay" to (d.alipay != null), "isBindWechat" to (d.wechat != null),
         "picPreUrl" to filesUrl, "driverType" to 0, "areaCodes" to d.areaCodes, "areaNames" to d.areaNames,
         "waitAreaCodes" to d.waitAreaCodes, "areaCode" to (d.areaCodes ?: ""), "createTime" to time(d.createdAt),
-        "driverGradeNow" to 3, "qualificationPic" to "", "updateTime" to time(d.createdAt),
+        "driverGradeNow" to d.grade, "qualificationPic" to "", "updateTime" to time(d.createdAt),
         "captainType" to if (drivers.values.any { it.captain == d.id }) 1 else 0, "pay_status" to if (d.fee?.paid == true) 1 else 0,
         "orderId" to (d.fee?.id ?: ""), "waitCost" to (d.fee?.takeIf { !it.paid }?.cost ?: 0.0))
 

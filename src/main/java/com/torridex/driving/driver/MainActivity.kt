@@ -247,6 +247,7 @@ class MainActivity : BaseActivity() {
                 scope.showForwardToSettingsDialog(deniedList, "本次功能需要通过存储权限才能使用", "去设置")
             }
             .request { allGranted, grantedList, deniedList ->
+                GrantResultAction(allGranted)()
                 //检查GPS是否打开
                 checkLocationEnable(activity) {
                 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import cn.jpush.android.api.JPushInterface
 import com.torridex.driving.driver.HomeKit.PHONE
 import com.torridex.driving.driver.HomeKit.openHome
 import com.torridex.driving.driver.HomeKit.page
@@ -164,6 +165,9 @@ class HomeGateTest {
         val location = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val d = signIn(server, 0)
+        Store.instance.isFirstStart = true
+        JPushInterface.alias = null
         openHome()
         val tip = latestDialog()!!
         assertTrue(tip.findViewById<TextView>(R.id.tv_tip).text.contains("是否同意APP获取存储和定位权限"))
@@ -171,6 +175,7 @@ class HomeGateTest {
 
         tip.findViewById<View>(R.id.btn_order).performClick()
         waitFor("the GPS dialog") { latestDialog() !== tip }
+        assertEquals(d.id, JPushInterface.alias) // the permission result set the push SDK up
         val gps = latestDialog()!!
         assertEquals("请打开GPS定位", gps.findViewById<TextView>(R.id.tv_title).text.toString())
         gps.onBackPressed()

@@ -178,11 +178,12 @@ class HomeWorkbenchTest {
         val (main, _) = workbench { // a trip finished and paid today, and an hour and a half online
             server.payOrder(server.takenOrder(PHONE, 5, 12.0, "A", 118.75, 30.95, "B", 118.8, 30.9), 2)
             it.online[SimpleDateFormat("yyyyMMdd").format(Date())] = 5400L
+            it.rating = "4.9"
         }
         waitFor("today's figures") { main.text(R.id.tv_today_order) == "1" }
         assertEquals("36.00", main.text(R.id.tv_today_stream))
         assertEquals("1.50", main.text(R.id.tv_today_time))
-        assertEquals("5.0", main.text(R.id.tv_grade))
+        assertEquals("4.9", main.text(R.id.tv_grade))
         val list = main.page(R.id.rv_message) as RecyclerView
         waitFor("the message") { list.findViewById<TextView>(R.id.tv_detail) != null }
         assertEquals("尾号0000的乘客已支付，可在钱包中查询详情。", list.findViewById<TextView>(R.id.tv_detail).text.toString())

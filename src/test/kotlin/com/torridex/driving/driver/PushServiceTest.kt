@@ -3,6 +3,7 @@ package com.torridex.driving.driver
 import android.Manifest
 import android.app.Notification
 import android.app.Service
+import android.content.Intent
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -11,6 +12,7 @@ import android.os.SystemClock
 import com.amap.api.SharedGeocoder
 import com.torridex.driving.driver.constant.Constant
 import com.torridex.driving.driver.login.LoginActivity
+import com.torridex.driving.driver.manager.OnePixelActivity
 import com.torridex.driving.driver.manager.WebSocketManager
 import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.Store
@@ -159,6 +161,18 @@ class PushServiceTest {
         assertEquals(both, restarted())
         val custom = Robolectric.buildService(CustomService::class.java).create().startCommand(0, 1)
         assertTrue(shadowOf(custom.get()).isStoppedBySelf) // from Android O on it only stops itself
+    }
+
+    @Test
+    fun theScreenOffOpensTheOnePixelPageUntilTheScreenIsOn() {
+        shadowOf(r.app).checkActivities(true) // as a device: an activity that the manifest lacks is not found
+        r.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Robolectric.buildActivity(OnePixelActivity::class.java, nextStarted()).setup().get()
+        assertEquals(1, page.window.attributes.width)
+        r.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     @Test

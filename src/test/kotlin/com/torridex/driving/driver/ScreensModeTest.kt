@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.amap.api.SharedGeocoder
 import com.amap.api.services.core.LatLonPoint
+import com.contrarywind.view.WheelView
 import com.torridex.driving.driver.home.ModeSettingActivity
 import com.torridex.driving.driver.home.SelectCityActivity
 import com.torridex.driving.driver.home.SelectDestinationActivity
@@ -71,15 +72,15 @@ class ScreensModeTest {
         fast.performClick()
         assertTrue(fast.isSelected && !special.isSelected)
 
-        for (id in listOf(R.id.tv_start_time, R.id.tv_end_time)) {
-            val shown = root.textOf(id)
+        for ((id, hour) in listOf(R.id.tv_start_time to 7, R.id.tv_end_time to 22)) {
             mode.press(id)
             val picker = latestDialog()!!
             assertTrue(picker.isShowing)
+            picker.findViewById<WheelView>(R.id.hour).currentItem = hour
+            picker.findViewById<WheelView>(R.id.min).currentItem = 30
             picker.findViewById<View>(R.id.tv_confirm).performClick()
             assertFalse(picker.isShowing)
-            assertTrue(root.textOf(id).matches(Regex("\\d\\d:\\d\\d")))
-            assertEquals(shown, root.textOf(id)) // the wheels stand where the text put them
+            assertEquals("$hour:30".padStart(5, '0'), root.textOf(id))
         }
 
         place("宣城站")

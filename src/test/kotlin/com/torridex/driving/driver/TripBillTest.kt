@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.alipay.sdk.app.PayTask
 import com.torridex.driving.driver.TripWorld.Companion.DRIVER
 import com.torridex.driving.driver.TripWorld.Companion.PASSENGER
 import com.torridex.driving.driver.bean.AudioStatus
@@ -101,7 +102,7 @@ class TripBillTest {
         assertEquals("起步价(含10.0公里)", bill.label(R.id.tv_start))
         assertEquals("30.0", bill.label(R.id.tv_start_price))
         assertEquals("里程费(4.5公里)", bill.label(R.id.tv_licheng))
-        assertEquals("13.5", bill.label(R.id.tv_licheng_price))
+        assertEquals("13.50", bill.label(R.id.tv_licheng_price))
         assertEquals("等待费(13分钟)", bill.label(R.id.tv_wait_time))
         assertEquals("3.0", bill.label(R.id.tv_wait_price))
         assertEquals("46.5", bill.label(R.id.tv_real_price))
@@ -116,27 +117,42 @@ class TripBillTest {
         val end = t.next(EndTripActivity::class.java)
         assertEquals("支付成功~", ShadowToast.getTextOfLatestToast())
         assertEquals("宣城市政府", end.label(R.id.tv_end))
+        assertEquals("已支付", end.label(R.id.tv_pay_status))
         waitFor("the recording uploaded (user/upload, audio/saveAudio)") { t.order().audio == "audio/${t.orderId}.wav" }
+    }
+
+    /** The passenger pays on the driver's phone: 微信支付, or 支付宝支付 when [alipay]. */
+    private fun payOnThisPhone(bill: AffirmBillActivity, alipay: Boolean) {
+        bill.press(R.id.lay_pay_offline)
+        val sheet = latestDialog()!!
+        if (alipay) sheet.findViewById<View>(R.id.lay_zfb_pay).performClick()
+        sheet.findViewById<View>(R.id.tv_confirm_pay).performClick()
     }
 
     @Test
     fun paidOnlyByARealPayment() {
         val bill = billFor(6.0, 0)
         waitFor("order/launchPay") { t.order().status == 6 }
-        fun payOnThisPhone(alipay: Boolean) {
-            bill.press(R.id.lay_pay_offline)
-            val sheet = latestDialog()!!
-            if (alipay) sheet.findViewById<View>(R.id.lay_zfb_pay).performClick()
-            sheet.findViewById<View>(R.id.tv_confirm_pay).performClick()
-        }
-        payOnThisPhone(alipay = false)
+        payOnThisPhone(bill, alipay = false)
         waitFor("WeChat not installed") { ShadowToast.getTextOfLatestToast() == "订单生成错误" }
-        payOnThisPhone(alipay = true)
+        payOnThisPhone(bill, alipay = true)
         waitFor("Alipay unpaid") { ShadowToast.getTextOfLatestToast() == "支付失败~" }
         assertFalse(bill.isFinishing)
+        assertEquals(6, t.order().status)
 
+        PayTask.nextPaymentSucceeds(true)
+        payOnThisPhone(bill, alipay = true)
+        t.next(EndTripActivity::class.java)
+        assertEquals("支付成功~", ShadowToast.getTextOfLatestToast())
+        assertEquals(7, t.order().status) // Alipay's notice reached the backend
+    }
+
+    @Test
+    fun aBillPaidMeanwhileCountsAsPaid() {
+        val bill = billFor(6.0, 0)
+        waitFor("order/launchPay") { t.order().status == 6 }
         t.server.payOrder(t.orderId) // the passenger scanned the code meanwhile: 510
-        payOnThisPhone(alipay = true)
+        payOnThisPhone(bill, alipay = true)
         t.next(EndTripActivity::class.java)
         assertEquals("支付成功~", ShadowToast.getTextOfLatestToast())
     }
@@ -146,7 +162,7 @@ class TripBillTest {
         val bill = billFor(6.0, 600, payType = 0)
         waitFor("order/runtime") { bill.label(R.id.tv_wait_time) == "等待费(10分钟)" }
         assertEquals("里程费(0公里)", bill.label(R.id.tv_licheng))
-        assertEquals("0.0", bill.label(R.id.tv_licheng_price))
+        assertEquals("0.00", bill.label(R.id.tv_licheng_price))
         assertEquals("30.0", bill.label(R.id.tv_real_price))
         assertFalse(bill.findViewById<View>(R.id.lay_pay_wechat).isShown)
 

@@ -43,7 +43,7 @@ class UserCenterTest {
     @Before
     fun setUp() {
         server = startServer()
-        server.addDriver(PHONE, "pw1234", 2, "张师傅").run { securePassword = "123456"; wechat = "wx-openid"; alipay = "ali-id" }
+        server.addDriver(PHONE, "pw1234", 2, "张师傅").run { securePassword = "123456"; wechat = "wx-openid"; alipay = "ali-id"; rating = "4.8"; grade = 2 }
     }
 
     @After
@@ -58,11 +58,11 @@ class UserCenterTest {
         main.findViewById<View>(R.id.comm_title_view).findViewById<View>(R.id.iv_left).performClick()
         val center = launched(UserCenterActivity::class.java)
         waitFor("rating, hours and the service phone") {
-            text(center, R.id.tv_feedback_rate) == "5.0" && text(center, R.id.tv_my_times) == "0.20" && Store.instance.servicePhone.isNotEmpty()
+            text(center, R.id.tv_feedback_rate) == "4.8" && text(center, R.id.tv_my_times) == "0.20" && Store.instance.servicePhone.isNotEmpty()
         }
         assertEquals("张师傅", text(center, R.id.tv_name))
         assertEquals(center.getString(R.string.authenticated), text(center, R.id.tv_authenticate))
-        assertEquals("LV1", text(center, R.id.tv_level))
+        assertEquals("LV2", text(center, R.id.tv_level))
         assertEquals("45.00", text(center, R.id.tv_my_earnings))
         val entries = mapOf(R.id.tv_right to SettingActivity::class.java.name, R.id.ll_join to NormalWebActivity::class.java.name,
             R.id.ll_wallet to UserWalletActivity::class.java.name, R.id.ll_mine_earn to UserWalletActivity::class.java.name,

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import coil.drawable.CrossfadeDrawable
 import com.amap.api.maps.MapView
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.contrarywind.view.WheelView
 import com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.torridex.driving.driver.UserKit.PHONE
@@ -73,7 +73,7 @@ class UserRecordsTest {
         waitFor("this month again") { rows(trips).size == 2 }
         trips.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0).performClick()
         val detail = launched(MyTripsDetailActivity::class.java)
-        waitFor("the fare") { text(detail, R.id.tv_licheng_price) == "6.0" }
+        waitFor("the fare") { text(detail, R.id.tv_licheng_price) == "6.00" }
         assertEquals(listOf("宣城站", "宣城北站", "36.00元", "起步价(含10.0公里)", "30.0", "里程费(2公里)", "0.0", "等待费(0分钟)"),
             listOf(R.id.tv_starting, R.id.tv_destination, R.id.tv_money, R.id.tv_start, R.id.tv_start_price, R.id.tv_distance,
                 R.id.tv_waiting_price, R.id.tv_waiting_time).map { text(detail, it) })
@@ -122,6 +122,7 @@ class UserRecordsTest {
     @Test
     fun listsPageByTenRefreshAndShowTheEmptyView() {
         repeat(12) { paidTrip(server, 10.0) }
+        lastMonth { paidTrip(server, 20.0) }
         runBlocking { login(server) }
         val wallet = Robolectric.buildActivity(UserWalletActivity::class.java).setup().get()
         val refresh = wallet.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -138,6 +139,8 @@ class UserRecordsTest {
         settle()
         waitFor("page one again") { rows(wallet).size == 10 && rows(wallet)[0].endsWith("+33.00") }
         pickMonth(wallet, 1)
+        waitFor("last month's entry") { rows(wallet).size == 1 && rows(wallet)[0].endsWith("+60.00") }
+        pickMonth(wallet, 1)
         waitFor("the empty view") { rows(wallet) == listOf("暂无明细") }
     }
 
@@ -152,13 +155,17 @@ class UserRecordsTest {
         return runBlocking { block() }.also { server.advanceClock(back) }
     }
 
-    /** Opens the screen's month picker, turns it monthsBack months from the shown month and confirms. */
+    /** Opens the screen's month picker, turns its wheels monthsBack months from the shown month and confirms. */
     private fun pickMonth(a: Activity, monthsBack: Int) {
+        Thread.sleep(750) // the date row ignores a second tap within 700 ms
         a.findViewById<View>(R.id.ll_date).performClick()
-        val picker = a.javaClass.getDeclaredField("timePickerView").apply { isAccessible = true }.get(a)!!
-        val options = picker.javaClass.getDeclaredField("options").apply { isAccessible = true }.get(picker) as TimePickerBuilder
-        options.date.add(Calendar.MONTH, -monthsBack)
-        latestDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
+        val picker = latestDialog()!!
+        val year = picker.findViewById<WheelView>(R.id.year)
+        val month = picker.findViewById<WheelView>(R.id.month)
+        val to = month.currentItem - monthsBack
+        year.currentItem += Math.floorDiv(to, 12)
+        month.currentItem = Math.floorMod(to, 12)
+        picker.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { true }
     }
 

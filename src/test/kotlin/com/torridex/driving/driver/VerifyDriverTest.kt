@@ -177,6 +177,7 @@ class VerifyDriverTest {
         pay.findViewById<View>(R.id.tv_confirm_pay).performClick()
         waitFor("unpaid") { toast() == "支付失败~" }
         assertFalse(act.isFinishing)
+        assertFalse(driver.fee!!.paid)
 
         Thread.sleep(750)
         act.submit().performClick()
@@ -187,10 +188,7 @@ class VerifyDriverTest {
         pay.findViewById<View>(R.id.tv_confirm_pay).performClick()
         waitFor("the screen closes") { act.isFinishing }
         assertEquals("支付成功~", toast())
-        server.payOrder(driver.fee!!.id, 1) // Alipay's notice to the backend
-        assertEquals(1, driver.verifyStatus) // checking until the operator approves
-        server.approveDriver(phone)
-        assertEquals(2, driver.verifyStatus)
+        assertEquals(1, Store.instance.user!!.verifyStatus) // Alipay's notice settled the fee: 资料待审核
     }
 
     @Test
@@ -214,6 +212,13 @@ class VerifyDriverTest {
         assertFalse(act.isFinishing)
         act.findViewById<View>(R.id.comm_title_view).findViewById<View>(R.id.iv_left).performClick()
         assertTrue(act.isFinishing)
+
+        val costlier = open(1) // a free area changed for one with a fee: that fee is due
+        pickArea(costlier, "安徽省", "宣城市", "宣州区")
+        waitFor("the fee") { costlier.submit().text == "提交(开通服务费99.0元)" }
+        costlier.submit().performClick()
+        payDialog()
+        assertFalse(costlier.isFinishing)
     }
 
     // ---- rules ----

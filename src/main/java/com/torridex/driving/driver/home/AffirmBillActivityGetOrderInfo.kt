@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torridex.driving.driver.R
 import com.torridex.driving.driver.net.SjsdApi
+import com.torridex.driving.driver.util.DateUtil
 import com.torridex.driving.driver.util.Util
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.getErrorMessage
@@ -41,13 +42,13 @@ internal suspend fun AffirmBillActivity.getOrderInfoTask() {
         findViewById<TextView>(R.id.tv_start)?.text = "起步价(含" + overKilometer + "公里)"
         findViewById<TextView>(R.id.tv_start_price)?.text = it.data?.startingPrice?.toString()
         val startingPrice = it.data?.startingPrice
-        // The mileage price is payAmount minus startingPrice, floored at zero: 50 − 30 gives 20.0,
-        // and 25 − 30 gives 0.0.
+        // The mileage price is payAmount minus startingPrice, floored at zero, with two decimals:
+        // 50 − 30 gives 20.00, and 25 − 30 gives 0.00.
         val licheng =
             if ((money?.toFloat()?.minus(startingPrice!!))!! > 0) money?.toFloat()
                 ?.minus(startingPrice!!) else 0.0
         println("里程价-------------->$licheng")
-        findViewById<TextView>(R.id.tv_licheng_price)?.text = licheng?.toString()
+        findViewById<TextView>(R.id.tv_licheng_price)?.text = DateUtil.saveTwoDecimals(licheng!!.toDouble())
         // orderDistance is divided by 1000 before the included kilometres are taken off: 12500
         // with 10 included leaves 2.5, and below zero shows "0".
         val cha = it.data?.orderDistance?.toDouble()?.div(1000)?.minus(overKilometer!!)

@@ -130,10 +130,10 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
                     // them and shows an error toast instead of crashing.
                     val most = payAmountFloat!! - orderInfoBeanPayload.data?.startingPrice!!
                     // The mileage price is the pay amount minus the starting price, never below
-                    // zero: 35 minus 20 gives 15, while 18 minus 20 gives 0.0.
+                    // zero, with two decimals: 35 minus 20 gives 15.00, while 18 minus 20 gives 0.00.
                     val most1 = if (most > 0) most else 0.0
                     println("lichengPrice-------------->$most1")
-                    tv_licheng_price?.text = most1.toString()
+                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(most1.toDouble())
 
                     // The distance is divided by 1000 before comparing: 8500 with overKilometer 3
                     // gives 5.5 chargeable kilometres.
