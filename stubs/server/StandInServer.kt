@@ -202,7 +202,6 @@ class StandInServer {
     /** The frames the driver's socket sent, oldest first. */
     fun frames(phone: String): List<String> = synchronized(lock) { byPhone(phone)?.let { frames[it.id] }.orEmpty().toList() }
     fun joinTeam(memberPhone: String, captainPhone: String) = synchronized(lock) { byPhone(memberPhone)?.captain = byPhone(captainPhone)?.id }
-    fun passengerMessages(passengerId: String): List<String> = synchronized(lock) { inbox[passengerId].orEmpty().toList() }
     fun advanceClock(seconds: Long) = synchronized(lock) { clockOffset += seconds * 1000 }
     fun order(orderId: String): Order? = synchronized(lock) { orders[orderId] }
 
@@ -434,7 +433,7 @@ class StandInServer {
                 else -> fail("类型错误")
             }.toString())
             "getReason" -> ok(reasons.mapIndexed { i, (type, reason) -> mapOf("id" to "${i + 1}", "reason" to reason, "type" to type) })
-            "serviceTel", "settingManage/serviceTel" -> ok(mapOf("service_tel" to settings.serviceTel))
+            "serviceTel" -> ok(mapOf("service_tel" to settings.serviceTel))
             "listen/start" -> {
                 val d = me()
                 need(d.verifyStatus == 2, "您还未通过审核")
@@ -473,12 +472,6 @@ class StandInServer {
                 d.captain = c.id
                 ok("加入成功", "加入成功")
             }
-            "group/deleteMember" -> {
-                val d = me()
-                val m = drivers[q.str("driverId")]?.takeIf { it.captain == d.id } ?: fail("该成员不在团队中")
-                m.captain = null
-                ok("已移除", "已移除")
-            }
             "group/groupList" -> {
                 val d = me()
                 val captain = d.captain ?: d.id
@@ -502,7 +495,6 @@ class StandInServer {
                 val list = commissions.filter { it.captainId == d.id && q.inRange(time(it.at)!!) }.reversed()
                 ok(list.drop((q.page - 1) * 10).take(10).map(::commissionJson))
             }
-            "location/report" -> me().let { it.lon = q.str("longitude").toDouble(); it.lat = q.str("latitude").toDouble(); ok() }
             else -> orderRoute(api, q, ::me) ?: json(404, mapOf("status" to 404, "msg" to "接口不存在: $api"))
         }
     }

@@ -18,10 +18,6 @@ public class CameraUpdateFactory {
         return new CameraUpdate(position, null, Float.NaN, null);
     }
 
-    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, null, Float.NaN, bounds, padding, padding, padding, padding);
-    }
-
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int left, int right, int top, int bottom) {
         return new CameraUpdate(null, null, Float.NaN, bounds, left, right, top, bottom);
     }

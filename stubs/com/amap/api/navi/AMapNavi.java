@@ -1,6 +1,6 @@
 /* Stand-in for AMap's navigation SDK (native, and the served version does not match the app's calls):
  * reports itself initialised to each listener, and calculates a driving route as the straight
- * great-circle line from start through the way points to the end, driven at 40 km/h; the callbacks come
+ * great-circle line from start through the way points to the end; the callbacks come
  * from the main looper. Nothing is navigated. */
 package com.amap.api.navi;
 
@@ -21,13 +21,11 @@ import java.util.function.Consumer;
 public class AMapNavi {
     /** Route failure codes of this stand-in: no start point, no end point. */
     private static final int START_POINT_ERROR = 3, END_POINT_ERROR = 6;
-    private static final double AVERAGE_SPEED_KMH = 40;
     private static AMapNavi instance;
     private static Context owner;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private boolean useInnerVoice;
     private boolean multipleRouteNaviMode;
     private AMapNaviPath naviPath;
     private int nextRouteId = 1;
@@ -42,7 +40,6 @@ public class AMapNavi {
     }
 
     public void setUseInnerVoice(boolean useInnerVoice) {
-        this.useInnerVoice = useInnerVoice;
     }
 
     public boolean getMultipleRouteNaviMode() {
@@ -92,7 +89,7 @@ public class AMapNavi {
         for (int i = 0; i + 1 < points.size(); i++) {
             length += AMapUtils.calculateLineDistance(latLng(points.get(i)), latLng(points.get(i + 1)));
         }
-        naviPath = new AMapNaviPath((int) Math.round(length), (int) Math.round(length / (AVERAGE_SPEED_KMH / 3.6)));
+        naviPath = new AMapNaviPath((int) Math.round(length));
         final AMapCalcRouteResult success = new AMapCalcRouteResult(0, new int[]{nextRouteId++});
         post(listener -> {
             listener.onCalculateRouteSuccess(success.getRouteid());

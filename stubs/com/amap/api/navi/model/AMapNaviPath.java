@@ -3,20 +3,13 @@ package com.amap.api.navi.model;
 
 public class AMapNaviPath {
     private final int allLength;
-    private final int allTime;
 
-    public AMapNaviPath(int allLength, int allTime) {
+    public AMapNaviPath(int allLength) {
         this.allLength = allLength;
-        this.allTime = allTime;
     }
 
     /** Metres. */
     public int getAllLength() {
         return allLength;
-    }
-
-    /** Seconds. */
-    public int getAllTime() {
-        return allTime;
     }
 }

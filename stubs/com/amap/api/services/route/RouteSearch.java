@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
@@ -85,7 +87,8 @@ public class RouteSearch {
             result = null;
             code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
         } else {
-            float distance = distance(from, to);
+            float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                    new LatLng(to.getLatitude(), to.getLongitude()));
             long duration = Math.round(distance / (AVERAGE_SPEED_KMH / 3.6));
             DriveStep step = new DriveStep(Arrays.asList(from, to));
             result = new DriveRouteResult(from, to,
@@ -96,14 +99,5 @@ public class RouteSearch {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onDriveRouteSearched(result, code);
         });
-    }
-
-    /** Great-circle distance in metres (haversine, mean Earth radius). */
-    private static float distance(LatLonPoint a, LatLonPoint b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLon / 2), 2);
-        return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 }

@@ -32,7 +32,7 @@ class SplashActivity : StatusBarTransActivity() {
     private fun initPrivacy() {
         // On first start the protocol dialog decides; its first callback continues, the second
         // falls back to the authorize dialog.
-        if (!Store.getInstance().isAgreePrivacy) {
+        if (Store.getInstance().isFirstStart) {
             println("--------------第一次启动app，加载隐私协议---------------")
             CommDialogUtils.getInstance().showProtocolAndPolicyDialog(
                 this,

@@ -26,7 +26,7 @@ class AccountTest : DriverScreenTest() {
                 Row(ModifyWithdrawPasswordActivity::class.java, R.string.modify_withdraw_password, R.id.et_new_password, "654321", "修改成功~"))) {
             controller.pause().resume()
             waitFor("user/info's securePassword") { account.text(R.id.tv_withdraw_password) == account.getString(label) }
-            val screen = account.click(R.id.ll_withdraw_pawwsord).let { opened(cls) }
+            val screen = account.click(R.id.ll_withdraw_pawwsord).let { launched(cls) }
             assertEquals("138****0011", screen.text(R.id.et_phone))
             screen.click(R.id.tv_code)
             waitFor("the code") { server.smsCode(ME) != null }

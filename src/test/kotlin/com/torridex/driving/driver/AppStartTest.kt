@@ -39,6 +39,7 @@ class AppStartTest {
         val login = launched(LoginActivity::class.java)
         assertTrue(login.findViewById<View>(R.id.et_phone).isShown)
 
+        Store.instance.isFirstStart = false // as the home screen's first start leaves it
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertTrue(latestDialog() == null || latestDialog() === authorize)
         launched(LoginActivity::class.java)

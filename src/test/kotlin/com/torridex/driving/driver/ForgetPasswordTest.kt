@@ -21,13 +21,7 @@ class ForgetPasswordTest {
     private lateinit var server: server.StandInServer
     private lateinit var screen: ActivityController<ForgetPasswordActivity>
     private fun text(id: Int) = screen.get().findViewById<TextView>(id)
-    private var lastTap = 0L
-    /** A user's tap, 700 ms or more after the last one (the app ignores quicker taps). */
-    private fun tap(id: Int) {
-        Thread.sleep(maxOf(0, lastTap + 700 - System.currentTimeMillis()))
-        screen.get().findViewById<View>(id).performClick()
-        lastTap = System.currentTimeMillis()
-    }
+    private fun tap(id: Int) = tap(screen.get().findViewById<View>(id))
     private fun type(id: Int, s: String) = screen.get().findViewById<EditText>(id).setText(s)
 
     @Before fun setUp() {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
@@ -181,7 +180,7 @@ class HomeGateTest {
         gps.onBackPressed()
         assertTrue(gps.isShowing)
         gps.findViewById<View>(R.id.btn_confirm).performClick()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted()!!.action)
+        assertFalse(gps.isShowing)
     }
 
     @Test

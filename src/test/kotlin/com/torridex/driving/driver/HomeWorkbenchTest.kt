@@ -24,7 +24,6 @@ import com.torridex.driving.driver.HomeKit.openHome
 import com.torridex.driving.driver.HomeKit.page
 import com.torridex.driving.driver.HomeKit.signIn
 import com.torridex.driving.driver.HomeKit.text
-import com.torridex.driving.driver.base.Preference
 import com.torridex.driving.driver.home.ModeSettingActivity
 import com.torridex.driving.driver.user.MyTripsActivity
 import com.torridex.driving.driver.user.OnlineDurationActivity
@@ -193,13 +192,12 @@ class HomeWorkbenchTest {
         main.page(R.id.iv_expanded).performClick()
         assertTrue(list.isShown)
 
-        val stored = Preference.preferences // read raw: Store's list getters fail their generic cast (see the report)
         waitFor("the stored settings") {
-            Store.instance.getServicePhone().isNotEmpty() && Store.instance.getWaitDuration() == 480 && stored.contains("refuse_reason")
+            Store.instance.getServicePhone().isNotEmpty() && Store.instance.getWaitDuration() == 480 && Store.instance.getRefuseOrderReason() != null
         }
         assertEquals(25, main.workBenchFragment!!.waitDuration)
-        assertEquals("[\"乘客联系不上\",\"乘客要求取消\",\"车辆故障\"]", stored.getString("cancel_reason", ""))
-        assertEquals("[\"距离太远\",\"路况不熟\",\"临时有事\"]", stored.getString("refuse_reason", ""))
+        assertEquals(listOf("乘客联系不上", "乘客要求取消", "车辆故障"), Store.instance.getCancelOrderReason())
+        assertEquals(listOf("距离太远", "路况不熟", "临时有事"), Store.instance.getRefuseOrderReason())
 
         for ((id, screen) in listOf(R.id.ll_mode to ModeSettingActivity::class.java, R.id.ll_today_order to MyTripsActivity::class.java,
                 R.id.ll_today_duration to OnlineDurationActivity::class.java, R.id.ll_today_earn to UserWalletActivity::class.java)) {

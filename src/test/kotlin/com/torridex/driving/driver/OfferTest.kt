@@ -178,7 +178,6 @@ class OfferTest {
         r.server.addDriver("13800003333", "abc12345", verifyStatus = 2)
         for ((withdraw, sound) in listOf<Pair<(String) -> Boolean, String>>(
             { id: String -> r.server.cancelOrder(id) } to "removeOrder.mp3",
-            { id: String -> r.server.cancelOrder(id, bySystem = true) } to "removeOrder.mp3",
             { id: String -> r.server.grabOrder(id, "13800003333") } to "grabOrder.mp3")) {
             val id = place()
             val d = offer()

@@ -5,10 +5,8 @@ import android.app.Notification
 import android.app.Service
 import android.content.Intent
 import android.location.Address
-import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import com.amap.api.SharedGeocoder
 import com.torridex.driving.driver.constant.Constant
 import com.torridex.driving.driver.login.LoginActivity
@@ -45,7 +43,6 @@ internal class PushRig {
     val phone = "13800002222"
     /** The app's own context, which the service's location client and its forced logout use (Robolectric keeps the first test's). */
     val ctx = appContext
-    private var clock = SystemClock.elapsedRealtimeNanos()
     val service = run {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         Store.instance.isFirstStart = false
@@ -73,19 +70,10 @@ internal class PushRig {
         waitFor("the push socket") { server.socketOpen(phone) }
     }
 
-    /** A GPS fix at this point, later than the one before. */
-    fun fix(lat: Double, lon: Double) {
-        clock = maxOf(clock, SystemClock.elapsedRealtimeNanos()) + 5_000_000_000L
-        shadowOf(ctx.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = clock
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The next frame the driver's socket sends, after fixing at (lat, lon). */
     fun frameAfterFix(lat: Double, lon: Double): JSONObject {
         val n = server.frames(phone).size
-        fix(lat, lon)
+        gpsFix(ctx, lat, lon)
         waitFor("a frame") { server.frames(phone).size > n }
         return JSONObject(server.frames(phone)[n])
     }
@@ -190,7 +178,7 @@ class PushServiceTest {
         assertEquals(118.7, data(r.frameAfterFix(30.94, 118.76), 1).getDouble("longitude"), 1e-9)
         Constant.SELECT_LONGITUDE = null
         val n = r.server.frames(r.phone).size
-        r.fix(30.94, 118.77)
+        gpsFix(r.ctx, 30.94, 118.77)
         Thread.sleep(300)
         assertEquals(n, r.server.frames(r.phone).size) // area 3 with no point chosen reports nothing
 

@@ -29,13 +29,7 @@ class RegisterTest {
     private lateinit var screen: ActivityController<RegisterActivity>
     private val reg get() = screen.get()
     private fun text(id: Int) = reg.findViewById<TextView>(id)
-    private var lastTap = 0L
-    /** A user's tap, 700 ms or more after the last one (the app ignores quicker taps). */
-    private fun tap(id: Int) {
-        Thread.sleep(maxOf(0, lastTap + 700 - System.currentTimeMillis()))
-        reg.findViewById<View>(id).performClick()
-        lastTap = System.currentTimeMillis()
-    }
+    private fun tap(id: Int) = tap(reg.findViewById<View>(id))
     private fun type(id: Int, s: String) = reg.findViewById<EditText>(id).setText(s)
 
     @Before fun setUp() {

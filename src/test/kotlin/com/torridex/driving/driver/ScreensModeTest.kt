@@ -2,10 +2,6 @@ package com.torridex.driving.driver
 
 import android.Manifest
 import android.location.Address
-import android.location.Location
-import android.location.LocationManager
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -33,7 +29,6 @@ import java.util.Locale
 class ScreensModeTest {
     private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
-    private var clock = SystemClock.elapsedRealtimeNanos()
 
     init {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -46,17 +41,7 @@ class ScreensModeTest {
     private fun place(name: String?, lat: Double = 30.95, lon: Double = 118.75) = shadowOf(SharedGeocoder.get(app)).setFromLocation(
         if (name == null) emptyList() else listOf(Address(Locale.CHINA).apply { featureName = name; locality = "宣城市"; latitude = lat; longitude = lon }))
 
-    /** A GPS fix, later than the one before. */
-    private fun fix(lat: Double, lon: Double) {
-        clock += 5_000_000_000L
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = clock
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun View.textOf(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun android.app.Activity.press(id: Int) = findViewById<View>(id).performClick()
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     @Test
@@ -86,7 +71,7 @@ class ScreensModeTest {
         place("宣城站")
         mode.press(R.id.tv_input_destination)
         val search = launched(SelectDestinationActivity::class.java)
-        fix(30.94, 118.76)
+        gpsFix(app, 30.94, 118.76)
         assertEquals("当前城市：宣城市", search.window.decorView.textOf(R.id.tv_current_city))
         val keyword = search.findViewById<AutoCompleteTextView>(R.id.auto_keyWord)
         keyword.setText("宣城站")
@@ -110,7 +95,7 @@ class ScreensModeTest {
         assertEquals("获取城市信息失败~", toast())
 
         place("宣城站")
-        fix(30.94, 118.76)
+        gpsFix(app, 30.94, 118.76)
         place(null)
         keyword.setText("火星")
         Thread.sleep(710) // the search button ignores a second tap within 0.7 s

@@ -21,10 +21,10 @@ class SettingSecurityTest : DriverScreenTest() {
     fun changingThePasswordLogsOutAndOnlyTheNewOneLogsIn() {
         logIn()
         val setting = open(SettingActivity::class.java).click(R.id.ll_pawwsord)
-        val modify = opened(ModifyPasswordActivity::class.java)
+        val modify = launched(ModifyPasswordActivity::class.java)
             .type(R.id.et_old_password to "pw1234", R.id.et_new_password to "new5678", R.id.et_confirm_password to "new5678")
         modify.confirm()
-        opened(LoginActivity::class.java)
+        launched(LoginActivity::class.java)
         assertEquals("修改成功~", toast)
         assertTrue(setting.isFinishing && modify.isFinishing)
         assertEquals("", Store.instance.token)
@@ -35,7 +35,7 @@ class SettingSecurityTest : DriverScreenTest() {
     }
 
     @Test
-    fun passwordFieldsAreCheckedAndAWrongOldPasswordShowsTheServersMessage() {
+    fun passwordFieldsAreCheckedAndAWrongOldPasswordFails() {
         logIn()
         val modify = open(ModifyPasswordActivity::class.java)
         for ((typed, warning) in listOf(listOf("", "", "") to "请输入旧密码~", listOf("pw1234", "", "") to "请输入新密码~",
@@ -44,7 +44,7 @@ class SettingSecurityTest : DriverScreenTest() {
             assertEquals(warning, toast)
         }
         modify.type(R.id.et_old_password to "wrong1", R.id.et_confirm_password to "a1").confirm()
-        waitFor("the server's message") { toast == "原密码错误" }
+        waitFor("the failure") { toast == "修改失败~" }
         assertEquals("pw1234", server.driver(ME)!!.password)
     }
 
@@ -52,17 +52,17 @@ class SettingSecurityTest : DriverScreenTest() {
     fun changingThePhoneMovesTheAccountAndLogsInWithTheNewNumber() {
         logIn()
         open(SettingActivity::class.java).click(R.id.ll_modify_phone)
-        val auth = opened(AuthPhoneActivity::class.java)
+        val auth = launched(AuthPhoneActivity::class.java)
         assertEquals("138****0011", auth.text(R.id.et_phone))
         auth.click(R.id.tv_code)
         waitFor("the code") { server.smsCode(ME) != null }
         auth.type(R.id.et_code to server.smsCode(ME)!!).click(R.id.btn_next)
-        val modify = opened(ModifyPhoneActivity::class.java)
+        val modify = launched(ModifyPhoneActivity::class.java)
         assertEquals("138****0011", modify.text(R.id.tv_current_phone))
         modify.type(R.id.et_new_phone to NEW).click(R.id.tv_code)
         waitFor("the new phone's code") { server.smsCode(NEW) != null }
         modify.type(R.id.et_code to server.smsCode(NEW)!!).click(R.id.btn_modify)
-        opened(LoginActivity::class.java)
+        launched(LoginActivity::class.java)
         assertEquals("修改成功~", toast)
         assertEquals("", Store.instance.token)
         assertNull(server.driver(ME))

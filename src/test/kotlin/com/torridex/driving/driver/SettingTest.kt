@@ -45,7 +45,6 @@ abstract class DriverScreenTest {
     protected val app get() = RuntimeEnvironment.getApplication()
     protected val api get() = SjsdApi.getFastSjsdService()!!
     protected val toast: String? get() = ShadowToast.getTextOfLatestToast()
-    private val clicked = HashMap<View, Long>()
     private val screens = mutableListOf<ActivityController<*>>()
 
     @Before fun startStandIn() {
@@ -70,26 +69,12 @@ abstract class DriverScreenTest {
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T = controller(cls, intent).get()
     protected fun <T : Activity> controller(cls: Class<T>, intent: Intent? = null) = Robolectric.buildActivity(cls, intent).setup().also { screens += it }
 
-    /** Waits for the app to start [cls] and brings it up (as TestSupport's launched, but destroyed after the test). */
-    protected fun <T : Activity> opened(cls: Class<T>): T {
-        var intent: Intent? = null
-        waitFor("start of ${cls.simpleName}") { intent = started(cls); intent != null }
-        return open(cls, intent)
-    }
     protected fun <T : Activity> T.type(vararg fields: Pair<Int, String>) = apply { fields.forEach { (id, s) -> findViewById<TextView>(id).text = s } }
     protected fun <T : Activity> T.click(id: Int) = apply { tap(findViewById(id)) }
     protected fun Activity.confirm() = tap(findViewById<View>(R.id.comm_title_view).findViewById(R.id.btn_confirm))
     protected fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     protected fun dialogText(id: Int) = latestDialog()!!.findViewById<TextView>(id).text.toString()
     protected fun dialogClick(id: Int) = tap(latestDialog()!!.findViewById(id))
-
-    /** Clicks once the app's double-click guard (700 ms per view) lets this view through again. */
-    protected fun tap(v: View) {
-        clicked[v]?.let { Thread.sleep(maxOf(0L, it + 710 - System.currentTimeMillis())) }
-        v.performClick()
-        clicked[v] = System.currentTimeMillis()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** The next started activity of [cls], skipping others. */
     protected fun started(cls: Class<*>): Intent? = generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }
@@ -157,7 +142,7 @@ class SettingTest : DriverScreenTest() {
             val setting = open(SettingActivity::class.java).click(R.id.btn_loginout)
             assertEquals("确定退出登陆吗?", dialogText(R.id.tv_title))
             dialogClick(R.id.btn_confirm)
-            opened(LoginActivity::class.java)
+            launched(LoginActivity::class.java)
             assertTrue(setting.isFinishing)
             assertEquals(0, server.driver(ME)!!.workStatus) // listen/end went before logout revoked the token
             assertTrue(rests.got.single().isRest)
@@ -209,13 +194,12 @@ class SettingTest : DriverScreenTest() {
         }
         val chooser = shadowOf(web).webChromeClient as NormalWebFragment.MyChromeWebClient
         val answers = mutableListOf<Uri?>()
-        chooser.openFileChooser(ValueCallback<Uri> { answers += it }, "")
-        chooser.openFileChooser(ValueCallback<Uri> { answers += it }, "image/*")
+        chooser.openFileChooser(ValueCallback<Uri> { answers += it }, "image/*", "camera")
         val camera = shadowOf(host.get()).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         shadowOf(host.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(photo))
-        assertEquals(listOf(null, photo), answers)
+        assertEquals(listOf(photo), answers)
         host.pause().stop().destroy()
     }
 }

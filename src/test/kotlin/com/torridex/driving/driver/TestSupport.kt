@@ -2,13 +2,21 @@ package com.torridex.driving.driver
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.WeakHashMap
 
 /** Runs the main looper until [done] holds (coroutines and HTTP calls finish on other threads), at most 10 s. */
 fun waitFor(what: String = "condition", done: () -> Boolean) {
@@ -40,6 +48,31 @@ fun <T : Activity> launched(cls: Class<T>): T {
 }
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+fun Activity.label(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun Activity.press(id: Int) = findViewById<View>(id).performClick()
+
+/** Taps the latest dialog's confirm button. */
+fun confirm() = latestDialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
+
+private val lastTaps = WeakHashMap<View, Long>()
+
+/** A user's tap, once the app's double-click guard (700 ms per view) lets this view through again. */
+fun tap(v: View) {
+    lastTaps[v]?.let { Thread.sleep(maxOf(0L, it + 710 - System.currentTimeMillis())) }
+    v.performClick()
+    lastTaps[v] = System.currentTimeMillis()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A GPS fix at this point on [context]'s location manager; then 5 s pass, so the next fix comes after the location client's interval. */
+fun gpsFix(context: Context, lat: Double, lon: Double) {
+    shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+}
 
 /** Logs a driver in through the app's API as the login screen does: the token, then user/info, stored. */
 fun signIn(phone: String, password: String) = kotlinx.coroutines.runBlocking {

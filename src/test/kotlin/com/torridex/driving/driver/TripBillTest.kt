@@ -1,11 +1,9 @@
 package com.torridex.driving.driver
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.torridex.driving.driver.TripWorld.Companion.DRIVER
 import com.torridex.driving.driver.TripWorld.Companion.PASSENGER
@@ -29,12 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
-
-private fun Activity.label(id: Int) = findViewById<TextView>(id).text.toString()
-
-private fun Activity.press(id: Int) = findViewById<View>(id).performClick()
-
-private fun confirm() = latestDialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
 
 private fun fiveSeconds() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 

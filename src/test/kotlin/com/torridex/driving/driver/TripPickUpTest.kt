@@ -4,10 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Address
-import android.location.Location
-import android.location.LocationManager
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -45,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Locale
 
 /** What the trip tests share: the stand-in, a logged-in listening driver whose push service runs, GPS fixes and places. */
@@ -102,19 +97,14 @@ internal class TripWorld {
 
     private var addresses = listOf(address("宣城站", "安徽省宣城市宣州区"))
 
-    /** A GPS fix at this point, where reverse geocoding finds the last [place]; then 5 s pass (the car's move
-     *  ends, the next fix is later). util.appContext, the first Application of this JVM, is what the service's
-     *  location client (and through SharedGeocoder its address lookup) uses in a later test: each is fed in turn. */
+    /** A GPS fix at this point, where reverse geocoding finds the last [place]. util.appContext, the first
+     *  Application of this JVM, is what the service's location client (and through SharedGeocoder its address
+     *  lookup) uses in a later test: each is fed in turn. */
     fun fix(lat: Double, lon: Double) {
-        val at = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
         for (context in listOf(app, appContext).distinct()) {
             shadowOf(SharedGeocoder.get(context)).setFromLocation(addresses)
-            shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(at)
-            shadowOf(Looper.getMainLooper()).idle()
+            gpsFix(context, lat, lon)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 
     /** What reverse geocoding answers from the next fix on: the POI [poi] at [line]. */
@@ -138,12 +128,6 @@ internal class TripWorld {
     /** The recorder is one for the JVM: none of its recordings outlives a test. */
     private fun stopRecording() = AudioRecorder.getInstance().run { setMergeFormatListener(null); stopRecord(app) }
 }
-
-private fun Activity.label(id: Int) = findViewById<TextView>(id).text.toString()
-
-private fun Activity.press(id: Int) = findViewById<View>(id).performClick()
-
-private fun confirm() = latestDialog()!!.findViewById<View>(R.id.btn_confirm).performClick()
 
 @RunWith(RobolectricTestRunner::class)
 class TripPickUpTest {
@@ -274,10 +258,7 @@ class TripPickUpTest {
 
         val trip = t.screen(ArriveDestinationActivity::class.java, Intent().putExtra("order_id", t.orderId)
             .putExtra("end_place", "宣城市政府").putExtra("passenger_start", PASSENGER_START).putExtra("passenger_end", PASSENGER_END))
-        trip.press(R.id.start_navi)
-        assertEquals("获取位置信息失败~", ShadowToast.getTextOfLatestToast())
         t.fix(30.95, 118.8)
-        Thread.sleep(700)
         trip.press(R.id.start_navi)
         assertEquals(LatLng(30.95, 118.8), AmapNaviPage.getInstance().lastParams.start.coordinate)
         assertEquals("宣城市政府", AmapNaviPage.getInstance().lastParams.end.name)

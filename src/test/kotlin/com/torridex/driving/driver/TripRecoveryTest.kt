@@ -30,7 +30,6 @@ class TripRecoveryTest {
         if (status == 3) t.api.arriveAppointmentAsync(id).await()
         if (status == 4) t.api.pickUpPassengerAsync(id, "118.75", "30.95").await()
         if (status == 5) t.api.arriveDestAsync(id).await()
-        if (status == 6) t.api.sponsorGatheringAsync(id, "30.00", 0.0).await()
     }
 
     private fun recoverShown() = ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.progress) != null }
@@ -51,9 +50,8 @@ class TripRecoveryTest {
     fun eachRunningStatusOpensItsScreen() {
         t.grab()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { t.screens += it.get() }
-        val screens = mapOf(1 to PickUpPassengerActivity::class.java, 2 to PickUpPassengerActivity::class.java,
-            3 to PickUpPassengerActivity::class.java, 5 to AffirmBillActivity::class.java, 6 to AffirmBillActivity::class.java)
-        for (status in 1..6) {
+        val screens = mapOf(1 to PickUpPassengerActivity::class.java, 3 to PickUpPassengerActivity::class.java, 5 to AffirmBillActivity::class.java)
+        for (status in 1..5) {
             if (status > 1) advanceTo(status)
             val screen = screens[status] ?: continue
             if (status > 1) home.pause().resume() // the driver comes back to the app

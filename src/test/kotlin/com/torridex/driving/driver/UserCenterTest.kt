@@ -12,7 +12,6 @@ import com.torridex.driving.driver.UserKit.listen
 import com.torridex.driving.driver.UserKit.login
 import com.torridex.driving.driver.UserKit.paidTrip
 import com.torridex.driving.driver.UserKit.rows
-import com.torridex.driving.driver.UserKit.tap
 import com.torridex.driving.driver.UserKit.text
 import com.torridex.driving.driver.account.AccountSettingActivity
 import com.torridex.driving.driver.account.WithdrawAccountActivity
@@ -130,7 +129,7 @@ class UserCenterTest {
         tap(button)
         val keypad = latestDialog()!!
         type("654321", keypad)
-        waitFor("the server's answer") { ShadowToast.getTextOfLatestToast() == "提现密码错误" }
+        waitFor("the server's answer") { ShadowToast.getTextOfLatestToast() == "提现申请失败~" }
         repeat(6) { keypad.findViewById<View>(R.id.btn_del).performClick() }
         type("123456", keypad)
         waitFor("the new balance") { text(withdraw, R.id.tv_balance) == "可用余额25.00元" }
@@ -163,13 +162,6 @@ internal object UserKit {
     /** A trip of km kilometres the driver took to the end and the passenger paid. */
     fun paidTrip(server: StandInServer, km: Double) =
         server.takenOrder(PHONE, 5, km, "宣城站", 118.75, 30.94, "宣城市政府", 118.76, 30.96).also { server.payOrder(it) }
-
-    /** Clicks after the app's double-click guard (700 ms per view) has passed. */
-    fun tap(v: View) {
-        Thread.sleep(700)
-        v.performClick()
-        waitFor { true }
-    }
 
     /** The texts of each row the screen's list shows (or of its empty view), each row's joined by spaces. */
     fun rows(a: Activity): List<String> {

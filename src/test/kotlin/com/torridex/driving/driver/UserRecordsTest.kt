@@ -157,8 +157,7 @@ class UserRecordsTest {
 
     /** Opens the screen's month picker, turns its wheels monthsBack months from the shown month and confirms. */
     private fun pickMonth(a: Activity, monthsBack: Int) {
-        Thread.sleep(750) // the date row ignores a second tap within 700 ms
-        a.findViewById<View>(R.id.ll_date).performClick()
+        tap(a.findViewById(R.id.ll_date))
         val picker = latestDialog()!!
         val year = picker.findViewById<WheelView>(R.id.year)
         val month = picker.findViewById<WheelView>(R.id.month)

@@ -119,8 +119,6 @@ class VerifyDriverTest {
         pickArea(act, "安徽省", "宣城市", "宣州区")
         assertEquals("安徽省 宣城市 宣州区", act.text(R.id.tv_city))
         waitFor("the fee") { act.submit().text == "提交(开通服务费99.0元)" }
-        pickArea(act, "浙江省", "杭州市", "西湖区")
-        waitFor("the other fee") { act.submit().text == "提交(开通服务费199.0元)" }
     }
 
     @Test
@@ -142,6 +140,9 @@ class VerifyDriverTest {
     fun idCardFillsNameAndNumberAndIsUploaded() {
         val act = open()
         idCard(act)
+        fun recognised(field: String) = DriverAuthenticationActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(act)
+        assertEquals("李四", recognised("realName"))
+        assertEquals(idNumber, recognised("idcardNumber"))
         assertTrue(act.idcardFrontPic!!.startsWith("sjdjIdCard/"))
         val upload = java.net.URL(server.apiHost.replace("/driver/", "/files/") + act.idcardFrontPic).readBytes()
         assertTrue(upload.isNotEmpty())

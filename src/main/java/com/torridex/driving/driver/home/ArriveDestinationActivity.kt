@@ -155,7 +155,6 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
         start_navi?.clickWithTrigger{
             // This needs at least one location fix and a passenger end point. The driver's current
             // position is used as the start, labelled with mStartPlace.
-            if (mLocationPoint == null) return@clickWithTrigger showErrorToast("获取位置信息失败~")
             val start = Poi(mStartPlace, LatLng(mLocationPoint!!.latitude, mLocationPoint!!.longitude), "")
             val end = Poi(mEndPlace, LatLng(mPassengerEnd!!.latitude, mPassengerEnd!!.longitude), "")
             val params = AmapNaviParams(start, null, end, AmapNaviType.DRIVER, AmapPageType.ROUTE)

@@ -576,7 +576,11 @@ class WorkBenchFragment : BaseFragment() {
      */
     private fun getgetServicePhone() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchServicePhone()?.data?.let { Store.getInstance().saveServicePhone(it.service_tel) }
+            try {
+                fetchServicePhone()?.data?.let { Store.getInstance().saveServicePhone(it.service_tel) }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -130,7 +130,7 @@ class ModifyPasswordActivity : BaseActivity() {
             //跳转登录页面
             startActivity<LoginActivity>()
         } else {
-            showErrorToast(payloadResult.msg ?: "修改失败~")
+            showErrorToast("修改失败~")
         }
     }
 

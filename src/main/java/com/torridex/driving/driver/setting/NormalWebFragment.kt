@@ -305,8 +305,8 @@ class NormalWebFragment : BaseFragment() {
 
         fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?) {
             mUploadMessage = uploadMsg
-            if (acceptType.orEmpty().isEmpty()) return uploadMsg.onReceiveValue(null)
-            showTakePhotoOrVideo(acceptType!!)
+            if (acceptType.orEmpty().isEmpty()) return
+
         }
 
         /**

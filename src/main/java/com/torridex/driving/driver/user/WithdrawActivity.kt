@@ -234,7 +234,7 @@ class WithdrawActivity : BaseActivity(), PayPwdView.InputCallBack {
                     // Reloads the user so the balance label reflects the withdrawn amount.
                     getUserInfo()
                 } else {
-                    showErrorToast(result?.msg ?: "提现申请失败~")
+                    showErrorToast("提现申请失败~")
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()
@@ -273,7 +273,7 @@ class WithdrawActivity : BaseActivity(), PayPwdView.InputCallBack {
                     payFragment?.dismiss()
                     getUserInfo()
                 } else {
-                    showErrorToast(result?.msg ?: "提现失败~")
+                    showErrorToast("提现失败~")
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()

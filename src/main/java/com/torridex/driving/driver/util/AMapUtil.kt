@@ -2,7 +2,6 @@ package com.torridex.driving.driver.util
 
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
-import java.text.DecimalFormat
 
 object AMapUtil {
     //秒 -> x小时x分钟 / x分钟 / x秒
@@ -13,8 +12,7 @@ object AMapUtil {
     }
 
     //米 -> x公里 / x米
-    fun getFriendlyLength(lenMeter: Int): String =
-        if (lenMeter >= 1000) DecimalFormat("0.#").format(lenMeter / 1000.0) + "公里" else "${lenMeter}米"
+    fun getFriendlyLength(lenMeter: Int): String = DistanceUtil.getUnitFromDiatance(lenMeter.toDouble())
 
     fun convertToLatLng(point: LatLonPoint?): LatLng = LatLng(point?.latitude ?: 0.0, point?.longitude ?: 0.0)
 

@@ -6,5 +6,5 @@ import android.content.Context
 object DensityUtil {
     fun getSceenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 
-    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Float): Int = ScreenUtils.dip2px(context, dp)
 }

@@ -13,6 +13,7 @@ import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.DrivePath
+import com.torridex.driving.driver.util.AMapUtil
 
 /**
  * 驾车路线图层：把一条 DrivePath 画成折线，起点、终点各一个标记。
@@ -89,7 +90,7 @@ class DrivingRouteOverlay(
             ?.let { markers.add(it) }
     }
 
-    private fun LatLonPoint.toLatLng() = LatLng(latitude, longitude)
+    private fun LatLonPoint.toLatLng() = AMapUtil.convertToLatLng(this)
 
     companion object {
         /**
