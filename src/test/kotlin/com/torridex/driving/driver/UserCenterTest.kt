@@ -81,8 +81,8 @@ class UserCenterTest {
         paidTrip(server, 15.0)
         runBlocking { login(server); SjsdApi.getFastSjsdService1()!!.withdrawToZfbAsync("20", "123456").await() }
         val wallet = Robolectric.buildActivity(UserWalletActivity::class.java).setup().get()
-        waitFor("two rows") { rows(wallet).size == 2 }
-        assertEquals("25.00", text(wallet, R.id.tv_balance))
+        // the cached balance (45.00) shows first; user/info then brings the server's
+        waitFor("two rows and the balance") { rows(wallet).size == 2 && text(wallet, R.id.tv_balance) == "25.00" }
         assertEquals(listOf("-20.00", "+45.00"), rows(wallet).map { it.split(" ").last() })
         wallet.findViewById<View>(R.id.tv_withdraw).performClick()
         assertEquals(WithdrawActivity::class.java.name, nextStarted()!!.component!!.className)
