@@ -124,7 +124,7 @@ class TripBillTest {
     @Test
     fun paidOnlyByARealPayment() {
         val bill = billFor(6.0, 0)
-        waitFor("order/launchPay") { t.order().status == 6 }
+        waitFor("the WeChat QR code") { bill.label(R.id.tv_pay_type) == "微信扫码" }
         payOnThisPhone(bill, alipay = false)
         waitFor("WeChat not installed") { ShadowToast.getTextOfLatestToast() == "订单生成错误" }
         payOnThisPhone(bill, alipay = true)
@@ -142,7 +142,7 @@ class TripBillTest {
     @Test
     fun aBillPaidMeanwhileCountsAsPaid() {
         val bill = billFor(6.0, 0)
-        waitFor("order/launchPay") { t.order().status == 6 }
+        waitFor("the WeChat QR code") { bill.label(R.id.tv_pay_type) == "微信扫码" }
         t.server.payOrder(t.orderId) // the passenger scanned the code meanwhile: 510
         payOnThisPhone(bill, alipay = true)
         t.next(EndTripActivity::class.java)
