@@ -42,6 +42,7 @@ class ForcedLogoutTest {
         Thread.sleep(200) // its reply comes back to the main thread from an IO thread
         shadowOf(Looper.getMainLooper()).idle()
 
+        while (startedByApp() != null) Unit // starts that earlier tests of this JVM left in the app context's queue
         server.revokeToken("13600000001")
         main.pause().resume() // the driver comes back to the app: user/info answers 401
         var login: Intent? = null
