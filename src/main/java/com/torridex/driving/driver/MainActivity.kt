@@ -132,9 +132,9 @@ class MainActivity : BaseActivity() {
         }
 
         // Both fragments must exist before setFragments, and openQRCode relies on
-        // workBenchFragment being non-null after this.
-        workBenchFragment = WorkBenchFragment()
-        welcomeToDriverFragment = WelcomeToDriverFragment()
+        // workBenchFragment being non-null after this. After a recreation the restored ones are kept.
+        workBenchFragment = supportFragmentManager.findFragmentByTag("WorkBenchFragment") as? WorkBenchFragment ?: WorkBenchFragment()
+        welcomeToDriverFragment = supportFragmentManager.findFragmentByTag("WelcomeToDriverFragment") as? WelcomeToDriverFragment ?: WelcomeToDriverFragment()
 
         fragments.add(workBenchFragment!!)
         fragments.add(welcomeToDriverFragment!!)
@@ -415,7 +415,7 @@ class MainActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.packageName)
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -431,6 +431,7 @@ class MainActivity : BaseActivity() {
             try {
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.putExtra("package", packageName)
+                intent.data = Uri.fromParts("package", packageName, null)
                 startActivity(intent)
             } catch (e2: Exception) {
                 e2.printStackTrace()
@@ -537,11 +538,11 @@ class MainActivity : BaseActivity() {
     private fun setFragments() {
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEach { fragment ->
-            fragment?.let {
+            fragment?.takeIf { !it.isAdded }?.let {
                 transaction.add(R.id.fl_contain, it, it.javaClass.simpleName) //添加碎片
             }
         }
-        // Fragments are added once here, tagged by class name, and later switches only show or
+        // Fragments are added once, tagged by class name, and later switches only show or
         // hide them. commitAllowingStateLoss keeps the commit from throwing after the state has
         // been saved.
         transaction.show(fragments[showIndex]).hide(fragments[hideIndex]).commitAllowingStateLoss() //隐藏别的页面,展示当前的页面
@@ -592,6 +593,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         //注销EventBus
         EventBusProvider.instance.unregister(this)
+        mReceiver?.let { unregisterReceiver(it) }
         // Removes the download notification posted under NOTIFICATION_ID.
         if (mNotificationManager != null) {
             mNotificationManager?.cancel(NOTIFICATION_ID)

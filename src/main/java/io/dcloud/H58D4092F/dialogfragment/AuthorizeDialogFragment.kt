@@ -30,7 +30,7 @@ class AuthorizeDialogFragment : CallBackDialogFragment() {
             "　1.4我们的产品集成com.cmic.sso(中国移动)；主要功能是获取运营商提供的手机号，实现一键登录；会收集用户手机状态、网络状态；为SDK 自动收集；  SDK的隐私地址为http://www.10086.cn/web_notice/privacy \n" +
             "　1.5我们的产品集成腾讯 BuglySDK；主要功能是对系统异常信息进行采集、统计和分析，以快速发现并解决问题；应用场景是集成于App内，App崩溃或有错误时，会触发 Bugly上报；会收集用户系统版本、生成 ID、手机样式；为SDK 自动收集；  SDK的隐私地址为https://bugly.qq.com/v2 \n" +
             "　1.6我们的产品集成微信登录SDK；主要功能是用于授权登录；应用场景是用于授权登录；会收集用户网络状态、WIFI 状态、手机状态、设备版本、系统版本、生成 ID、手机样式、手机名、ICCID、BSSID、MAC 地址、IMSI、IMEI；为SDK 自动收集；  SDK的隐私地址为https://www.tencent.com/zh-cn/privacy-policy.html \n" +
-            "　1.7我们的产品集成微信支付SDK；主要功能是用于红包提现到微信钱包；应用场景是用于红包提现到微信钱包；会收集用户网络状态、WIFI 状态、手机状态、设备版本、系统版本、生成 ID、手机样式、手机名、ICCID、BSSID、MAC 地址、IMSI、IMEI；为SDK 自动收集；  SDK的隐私地址为https://www.tencent.com/zh-cccn/privacy-policy.html \n" +
+            "　1.7我们的产品集成微信支付SDK；主要功能是用于红包提现到微信钱包；应用场景是用于红包提现到微信钱包；会收集用户网络状态、WIFI 状态、手机状态、设备版本、系统版本、生成 ID、手机样式、手机名、ICCID、BSSID、MAC 地址、IMSI、IMEI；为SDK 自动收集；  SDK的隐私地址为https://www.tencent.com/zh-cn/privacy-policy.html \n" +
             "　1.8我们的产品集成极光SDK，极光SDK需要收集采集设备标识符(IMEI/Mac/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息、设备MAC地址、软件列表、设备序列号、android ID)，\n用于唯一标识设备，以便向目标设备推送消息。采集地理位置甄别推送通道，提高消息推送的区域覆盖率，使用极光SDK的目的是保证乘客在获取司机位置时更加准确；  SDK的隐私地址为https://www.jiguang.cn/license/privacy \n" +
             "　1.9我们的产品集成极光SDK，极光SDK需要收集您的设备Mac地址、唯一设备识别码（IMEI/Mac/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息、设备MAC地址、软件列表、设备序列号、android ID）以提供统计分析服务，\n并通过地理位置校准报表数据准确性，提供基础反作弊能力。  SDK的隐私地址为https://www.jiguang.cn/license/privacy \n" +
             "　1.10我们的产品集成极光SDK，极光SDK需要采集设备标识符(IMEI/Mac/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息、设备MAC地址、软件列表、设备序列号、android ID)以及社交账号公开信息，\n以便向目标设备及特定社交账号分享消息。采集地理位置甄别分享通道，提供反作弊服务。\nSDK的隐私地址为https://www.jiguang.cn/license/privacy \n" +

@@ -112,6 +112,8 @@ class HomeGateTest {
             assertTrue(main.welcomeShown)
             assertEquals(status == 0, main.page(R.id.cons_complete).isShown)
         }
+        home.recreate() // the pages that the system restores are the ones shown, none added over them
+        assertEquals(2, home.get().supportFragmentManager.fragments.count { it.id == R.id.fl_contain })
     }
 
     @Test

@@ -4,9 +4,13 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.torridex.driving.driver.bean.SjsdPayload
 import com.torridex.driving.driver.login.ForgetPasswordActivity
 import com.torridex.driving.driver.login.LoginActivity
 import com.torridex.driving.driver.login.RegisterActivity
+import com.torridex.driving.driver.net.GsonTypeAdapterFactory
 import com.torridex.driving.driver.util.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +92,15 @@ class LoginTest {
         waitFor("the server's message") { ShadowToast.getTextOfLatestToast() == "密码错误" }
         assertFalse(Store.instance.checkLogin())
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun aReplyFieldOfAnotherShapeIsSkippedWhole() {
+        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapterFactory()).serializeNulls().create() // as SjsdApi's
+        val reply = gson.fromJson<SjsdPayload<String?>>("""{"status":500,"data":{"a":1,"b":[2,3]},"msg":"密码错误"}""",
+            object : TypeToken<SjsdPayload<String?>>() {}.type)
+        assertEquals(500, reply.status)
+        assertEquals("密码错误", reply.msg)
     }
 
     @Test

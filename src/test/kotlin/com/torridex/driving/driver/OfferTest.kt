@@ -2,6 +2,7 @@ package com.torridex.driving.driver
 
 import android.app.Dialog
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.torridex.driving.driver.dailog.DriveOrderDialog
 import com.torridex.driving.driver.home.PickUpPassengerActivity
 import com.torridex.driving.driver.home.RobOrderDialog
+import com.torridex.driving.driver.util.AudioFocusManager
 import com.torridex.driving.driver.util.CommDialogUtils
 import com.torridex.driving.driver.util.PlayLocalAudioUtil
 import com.torridex.driving.driver.util.PlayLocalAudioUtil1
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class OfferTest {
@@ -194,6 +197,11 @@ class OfferTest {
         waitFor("the notice") { latestDialog() is DriveOrderDialog }
         val d = latestDialog()!!
         waitFor("the notice sound") { PlayLocalAudioUtil.player?.isPlaying == true }
+        // audio focus lost for a moment and regained: the notice plays again on a player that checks its states as a device's does
+        shadowOf(PlayLocalAudioUtil.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        ReflectionHelpers.getStaticField<AudioManager.OnAudioFocusChangeListener>(AudioFocusManager::class.java, "focusChangeListener")
+            .onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        waitFor("the notice sound again") { PlayLocalAudioUtil.player?.isPlaying == true }
         assertEquals(listOf("出发地：宣城站", "目的地：宣城市政府", "接驾：1.5公里", "下单手机号：13900001234"),
             listOf(R.id.tv_starting, R.id.tv_destination, R.id.tv_jj_km, R.id.tv_passenger_phone).map { d.text(it) })
         d.tap(R.id.tv_pick_up)

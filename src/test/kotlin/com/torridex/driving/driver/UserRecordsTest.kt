@@ -1,12 +1,16 @@
 package com.torridex.driving.driver
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import coil.drawable.CrossfadeDrawable
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.amap.api.maps.MapView
 import com.contrarywind.view.WheelView
 import com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing
@@ -25,7 +29,6 @@ import com.torridex.driving.driver.user.MyTripsActivity
 import com.torridex.driving.driver.user.MyTripsDetailActivity
 import com.torridex.driving.driver.user.OnlineDurationActivity
 import com.torridex.driving.driver.user.UserWalletActivity
-import com.torridex.driving.driver.util.QrCodeUtil
 import com.torridex.driving.driver.util.Store
 import java.time.Duration
 import java.util.Calendar
@@ -111,7 +114,9 @@ class UserRecordsTest {
         val qr = latestDialog()!!.findViewById<ImageView>(R.id.iv_qrcode)
         waitFor("the QR code") { qr.drawable != null }
         val shown = ((qr.drawable as? CrossfadeDrawable)?.end ?: qr.drawable).let { it as BitmapDrawable }.bitmap
-        assertTrue(QrCodeUtil.createQrcodeBitmap(shown.width, shown.height, "sjdj-${Store.instance.user!!.id}")!!.sameAs(shown))
+        val code = QRCodeWriter().encode("sjdj-${Store.instance.user!!.id}", BarcodeFormat.QR_CODE, shown.width, shown.height,
+            mapOf(EncodeHintType.MARGIN to "0", EncodeHintType.CHARACTER_SET to "utf8"))
+        assertTrue((0 until shown.height).all { y -> (0 until shown.width).all { x -> code[x, y] == (shown.getPixel(x, y) == Color.BLACK) } })
         latestDialog()!!.dismiss()
 
         team.findViewById<View>(R.id.lay_teammates).performClick()

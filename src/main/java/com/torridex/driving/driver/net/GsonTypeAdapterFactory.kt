@@ -40,12 +40,12 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
                         }
                         JsonToken.BEGIN_ARRAY -> {
                             jr.beginArray()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endArray()
                         }
                         JsonToken.BEGIN_OBJECT -> {
                             jr.beginObject()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endObject()
                         }
                         JsonToken.END_ARRAY -> {

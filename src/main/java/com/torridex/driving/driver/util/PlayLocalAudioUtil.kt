@@ -105,8 +105,10 @@ object PlayLocalAudioUtil {
             // A null mediaName fails here with a NullPointerException, which is not reset. A
             // missing asset throws an IOException, which resets the player.
             val fd: AssetFileDescriptor? = assetManager?.openFd(mediaName!!)
+            player?.reset()
             player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player?.setDataSource(fd?.fileDescriptor, fd!!.startOffset, fd.length)
+            fd?.close()
             player?.isLooping = isLooping
             player?.prepareAsync()
             player?.setOnCompletionListener {
@@ -151,8 +153,10 @@ object PlayLocalAudioUtil {
                 assetManager = context.assets
             }
             val fd: AssetFileDescriptor? = assetManager?.openFd(mediaName!!)
+            player?.reset()
             player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player?.setDataSource(fd?.fileDescriptor, fd!!.startOffset, fd.length)
+            fd?.close()
             player?.isLooping = false
             player?.prepareAsync()
             player?.setOnCompletionListener{

@@ -92,8 +92,10 @@ object PlayLocalAudioUtil1 {
             // A missing asset throws an IOException, which resets the player. A null mediaName
             // goes to the generic catch without a reset.
             val fd: AssetFileDescriptor? = assetManager?.openFd(mediaName!!)
+            player?.reset()
             player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player?.setDataSource(fd?.fileDescriptor, fd!!.startOffset, fd.length)
+            fd?.close()
             player?.isLooping = isLooping
             player?.prepareAsync()
             player?.setOnCompletionListener {

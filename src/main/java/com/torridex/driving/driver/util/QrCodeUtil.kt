@@ -29,14 +29,14 @@ object QrCodeUtil {
         try {
             val bitMatrix = writer.encode(value, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints)
             val pixels = arrayOfNulls<Int>(codeWidth * codeHeight)
-            for (y in 0 until codeWidth) {
-                for (x in 0 until codeHeight) {
+            for (y in 0 until codeHeight) {
+                for (x in 0 until codeWidth) {
                     // -0x1000000 is opaque black (0xFF000000) for set modules; -0x1 is opaque
                     // white.
                     when {
                         //设置二维码颜色
-                        bitMatrix[y, x] -> pixels[x + y * (codeWidth)] = -0x1000000
-                        else -> pixels[x + y * codeHeight] = -0x1
+                        bitMatrix[x, y] -> pixels[x + y * (codeWidth)] = -0x1000000
+                        else -> pixels[x + y * codeWidth] = -0x1
                     }
                 }
             }

@@ -401,6 +401,8 @@ class SjsdDriverService : Service(),
         saveRecordAsync?.let { cancelByActive(it) }
         uploadImageAsync?.let { cancelByActive(it) }
         this.close()
+        executorService.shutdown()
+        viewModelStore.clear()
         EventBusProvider.getInstance()
             .unregister(this)
         handle.removeCallbacksAndMessages(null)
@@ -541,8 +543,7 @@ class SjsdDriverService : Service(),
         }
     }
 
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
     override fun onConnectSuccess() {
         println("你的设备已连接！")

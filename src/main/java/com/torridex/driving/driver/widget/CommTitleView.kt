@@ -141,6 +141,7 @@ class CommTitleView : FrameLayout {
             showBtnConfirm = typeArray.getBoolean(R.styleable.CommTitleView_showBtnConfirm, false)
             canBack=typeArray.getBoolean(R.styleable.CommTitleView_canBack,true)
             showConsContent= typeArray.getBoolean(R.styleable.CommTitleView_showConsContent,true)
+            typeArray.recycle()
         }
         leftIcon?.let {
             if (leftIcon != -1) {
