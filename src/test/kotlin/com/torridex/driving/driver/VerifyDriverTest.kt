@@ -12,6 +12,7 @@ import com.alipay.sdk.app.PayTask
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.huantansheng.easyphotos.EasyPhotos
+import com.torridex.driving.driver.home.PhotoDialogFragment
 import com.torridex.driving.driver.information.DriverAuthenticationActivity
 import com.torridex.driving.driver.util.Store
 import org.junit.After
@@ -134,6 +135,15 @@ class VerifyDriverTest {
             assertTrue(act.avatar!!.startsWith("sjdjAvatar/"))
             act.avatar = null
         }
+    }
+
+    @Test
+    fun thePhotoSheetShownTwiceAtOnceOpensOnce() {
+        val act = open()
+        val sheet = PhotoDialogFragment()
+        repeat(2) { sheet.show(act.supportFragmentManager) } // a double tap, before the first show is committed
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.dialog!!.isShowing)
     }
 
     @Test

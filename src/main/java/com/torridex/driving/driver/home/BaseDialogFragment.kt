@@ -84,8 +84,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     /**
      * DialogFragment.show sets these private flags before committing. Setting them here lets
-     * commitAllowingStateLoss be used after state is saved. If a field is missing, the error is
-     * logged and the commit still happens.
+     * commitNowAllowingStateLoss be used after state is saved. If a field is missing, the error is
+     * logged and the commit still happens. The commit runs at once, so a second show right after
+     * finds the fragment added and its dialog showing.
      */
     open fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
         // 通过反射设置 DialogFragment 内部的显示状态，以便使用 commitAllowingStateLoss 显示
@@ -110,7 +111,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         } else {
             ft.show(this)
         }
-        ft.commitAllowingStateLoss()
+        ft.commitNowAllowingStateLoss()
     }
 
     protected abstract fun initView(savedInstanceState: Bundle?)
