@@ -93,6 +93,16 @@ class ScreensEnvirTest {
     }
 
     @Test
+    fun reopenedAfterTheSwitchTheScreenShowsTheTestHostsAndSwitchesBack() {
+        envir().press(R.id.btn_change)
+        val screen = envir()
+        assertEquals("测试环境", screen.textOf(R.id.tv_current_envir))
+        assertEquals("切换到线上环境", screen.textOf(R.id.btn_change))
+        screen.press(R.id.btn_change)
+        assertEquals("http://203.0.113.20:10001/driver/", Constant.SJSD_DYNAMIC_HOST)
+    }
+
+    @Test
     fun theReportModeButtonsSetTheModeAndTheLabelFollowsIt() {
         var screen = envir()
         screen.press(R.id.btn_change1)
@@ -114,10 +124,13 @@ class ScreensEnvirTest {
         assertFalse(envir.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the pin is set 500 ms after the map loads
         screen.findViewById<MapView>(R.id.map_view).map.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(30.95, 118.75)))
+        shadowOf(Looper.getMainLooper()).runOneTask() // the map reports the move; its lookup is on its way
+        tap(screen.findViewById(R.id.btn_confirm_select)) // before the point's name is back: nothing is saved
+        assertFalse(screen.isFinishing)
         waitFor("the reverse geocode") { screen.textOf(R.id.tv_latlonpoint) == "当前经纬度：118.75,30.95" }
         assertEquals("宣城站", screen.textOf(R.id.tv_name))
 
-        screen.press(R.id.btn_confirm_select)
+        tap(screen.findViewById(R.id.btn_confirm_select))
         assertTrue(screen.isFinishing)
         assertEquals(3, Constant.REPORT_LONLAT_AREA)
         assertEquals(118.75, Constant.SELECT_LONGITUDE!!, 1e-9)
@@ -134,6 +147,9 @@ class ScreensEnvirTest {
         waitFor("the failed geocode") { ShadowToast.getTextOfLatestToast() == "位置信息获取失败~" }
         assertEquals("当前位置：正在获取中...", screen.textOf(R.id.tv_name))
         assertEquals("当前经纬度：正在获取中...", screen.textOf(R.id.tv_latlonpoint))
+        screen.press(R.id.btn_confirm_select)
+        assertFalse(screen.isFinishing)
+        assertEquals(1, Constant.REPORT_LONLAT_AREA)
     }
 
     @Test

@@ -20,9 +20,9 @@ class DynamicEnvirActivity : BaseActivity() {
     }
 
     override fun initData() {
-        host = "http://203.0.113.20:10001/driver/"
-        // The labels show the current host set, and the button text names the environment it would
-        // switch to.
+        if (Constant.SJSD_DYNAMIC_HOST != host) host = "http://203.0.113.20:10001/driver/"
+        // The labels show the current host set (the test one once switched to it, else the
+        // production one), and the button text names the environment it would switch to.
         when (host) {
             "http://203.0.113.10:9001/driver/" -> {
                 tv_current_envir?.text = "测试环境"

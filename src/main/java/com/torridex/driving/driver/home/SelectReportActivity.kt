@@ -95,9 +95,11 @@ class SelectReportActivity : BaseActivity(), AMap.OnMyLocationChangeListener,
 
             override fun onCameraChange(position: CameraPosition?) {
                 // While dragging, the labels show a pending state until onCameraChangeFinish
-                // triggers a new lookup.
+                // triggers a new lookup, and no point is kept until it succeeds.
                 findViewById<TextView>(R.id.tv_name)?.text = "当前位置：正在获取中..."
                 findViewById<TextView>(R.id.tv_latlonpoint)?.text = "当前经纬度：正在获取中..."
+                longitude = null
+                latitude = null
             }
 
         })
@@ -107,8 +109,12 @@ class SelectReportActivity : BaseActivity(), AMap.OnMyLocationChangeListener,
         }
 
         findViewById<Button>(R.id.btn_confirm_select)?.clickWithTrigger {
-            // Confirming saves the last successfully looked-up point. Both stay null if no lookup
-            // has succeeded.
+            // Confirming saves the point whose lookup succeeded last. While a lookup is pending, or
+            // after one failed, both are null and nothing is saved.
+            if (this.longitude == null || this.latitude == null) {
+                toastError("位置信息获取中~")
+                return@clickWithTrigger
+            }
             Constant.SELECT_LONGITUDE = this.longitude
             Constant.SELECT_LATITUDE = this.latitude
             // Throws if the tv_name view is missing.
