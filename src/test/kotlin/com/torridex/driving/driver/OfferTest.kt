@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OfferTest {
@@ -149,6 +150,23 @@ class OfferTest {
         reasons.tap(R.id.btn_confirm)
         waitFor("the refusal") { !d.isShowing }
         assertTrue(me in r.server.order(sent)!!.refused)
+    }
+
+    @Test
+    fun aWithdrawalWhilePausedDropsTheWaitingOffer() {
+        listening()
+        val first = place()
+        val d = offer()
+        r.server.cancelOrder(first)
+        waitFor("the withdrawal") { !d.isShowing }
+        main.pause()
+        val id = place()
+        waitFor("the alert") { PlayLocalAudioUtil.player?.isPlaying == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the withdrawal's sound and the alert end
+        r.server.cancelOrder(id)
+        waitFor("the withdrawal sound") { sound() == "removeOrder.mp3" }
+        main.resume()
+        assertFalse(latestDialog()!!.isShowing)
     }
 
     @Test

@@ -244,9 +244,9 @@ class WorkBenchFragment : BaseFragment() {
 
                                 val orderId = this.orderId
                                 // Cancel and grab pushes are acted on only for the order currently
-                                // offered, and only while its alert is playing or its dialog is
-                                // open.
-                                if (orderId != null && orderId == it.orderId && (isShowOrderAudio || robOrderDialog?.isShowing!!)) {
+                                // offered, and only while its alert is playing, its dialog is
+                                // open or it waits in the background.
+                                if (orderId != null && orderId == it.orderId && (isShowOrderAudio || robOrderDialog?.isShowing == true || isPickUpCountDown)) {
                                     orderCancelOrGrab = true
                                     when (type) {
                                         -3, -5 -> showOrderCancelOrGrabAudio("removeOrder.mp3")
@@ -728,13 +728,14 @@ class WorkBenchFragment : BaseFragment() {
             val data = result.data!!
 
             // This local value shadows the field. The field keeps the value set in
-            // setOrderStatusResult.
+            // setOrderStatusResult, unless status 0 (no order) resets it to -1.
             val orderStatus = data.orderStatus
             activity?.let { startService(it) }
             val passengerStart = LatLonPoint(data.startLatitude.toDouble(), data.startLongitude.toDouble())
             val passengerEnd = LatLonPoint(data.endLatitude.toDouble(), data.endLongitude.toDouble())
             when (orderStatus) {
                 0 -> {//空闲页面
+                    this.orderStatus = -1
                     listeningOrder()
                 }
                 1, 2 -> {//司机已接单等待客户上车、客户已上车
