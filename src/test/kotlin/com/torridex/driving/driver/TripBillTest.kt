@@ -87,6 +87,20 @@ class TripBillTest {
     }
 
     @Test
+    fun anArrivalTheServerRefusesSaysWhyAndFreesTheScreen() {
+        val trip = aboard()
+        t.fix(30.95, 118.75)
+        t.fix(30.95, 118.9)
+        waitFor("the live fare (type 11)") { trip.label(R.id.tv_money).isNotEmpty() }
+        t.order().status = 9 // the order was withdrawn meanwhile
+        trip.press(R.id.cons_arrive_destination)
+        confirm()
+        waitFor("order/arriveDest refused") { ShadowToast.getTextOfLatestToast() == "订单状态已变更" }
+        assertFalse(latestDialog()!!.isShowing) // the progress
+        assertFalse(trip.isFinishing)
+    }
+
+    @Test
     fun theBillShowsTheFareAndQrCodesAndEndsWhenThePassengerPays() {
         val bill = billFor(14.5, 750)
         waitFor("the WeChat QR code (order/launchPay, wxPay/scanCode)") { bill.label(R.id.tv_pay_type) == "微信扫码" }

@@ -32,6 +32,7 @@ import io.dcloud.record.AudioRecorder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,8 +259,10 @@ class TripPickUpTest {
 
         val trip = t.screen(ArriveDestinationActivity::class.java, Intent().putExtra("order_id", t.orderId)
             .putExtra("end_place", "宣城市政府").putExtra("passenger_start", PASSENGER_START).putExtra("passenger_end", PASSENGER_END))
+        tap(trip.findViewById(R.id.start_navi)) // before the trip screen's first fix
+        assertSame(route, AmapNaviPage.getInstance().lastParams)
         t.fix(30.95, 118.8)
-        trip.press(R.id.start_navi)
+        tap(trip.findViewById(R.id.start_navi))
         assertEquals(LatLng(30.95, 118.8), AmapNaviPage.getInstance().lastParams.start.coordinate)
         assertEquals("宣城市政府", AmapNaviPage.getInstance().lastParams.end.name)
         assertEquals(LatLng(30.95, 118.9), AmapNaviPage.getInstance().lastParams.end.coordinate)

@@ -120,7 +120,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
         // Coming from home skips the safety audio and posts the same AudioStatus at once.
         // Otherwise that status is posted only after playback finishes.
         if (isFromHome != null){
-            if (!isFromHome!!) Handler().postDelayed({
+            if (!isFromHome!!) mHandler.postDelayed({
                 playRecordSafeAudio()
             }, 1000)
             else EventBusProvider.getInstance().post(AudioStatus(0, orderId))
@@ -153,8 +153,9 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
            arriveDesDialog()
         }
         start_navi?.clickWithTrigger{
-            // This needs at least one location fix and a passenger end point. The driver's current
-            // position is used as the start, labelled with mStartPlace.
+            // This needs a passenger end point. Before the first location fix, only a toast is shown.
+            // The driver's current position is used as the start, labelled with mStartPlace.
+            if (mLocationPoint == null) return@clickWithTrigger showErrorToast("获取位置信息失败~")
             val start = Poi(mStartPlace, LatLng(mLocationPoint!!.latitude, mLocationPoint!!.longitude), "")
             val end = Poi(mEndPlace, LatLng(mPassengerEnd!!.latitude, mPassengerEnd!!.longitude), "")
             val params = AmapNaviParams(start, null, end, AmapNaviType.DRIVER, AmapPageType.ROUTE)
@@ -185,8 +186,9 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
                     arriveDestinateAnsy = SjsdApi.fastSjsdService?.arriveDestAsync(orderId)
                     arriveDestinateAnsy?.await()
                 }
-                // A null or failed result leaves the screen as it is; only an exception shows an
-                // error toast.
+                hideProgress()
+                // A null or failed result leaves the screen as it is and shows the server's
+                // message.
                 if (payloadResult?.isOk() == true) {
                     closeWebService()//关闭WebService连接
                     if (tv_money?.getTextStr()!!.isNotEmpty()){
@@ -203,7 +205,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
                         finish()
                     }
 
-                }
+                } else showErrorToast(payloadResult?.msg ?: "到达目的地失败~")
             } catch (e: CancellationException) {
                 e.printStackTrace()
             } catch (throwable: Throwable) {
@@ -326,7 +328,7 @@ class ArriveDestinationActivity : BaseActivity(), RouteSearch.OnRouteSearchListe
                     tv_distance?.text = "剩余${AMapUtil.getFriendlyLength(distance)}"
                     tv_time?.text ="预估${AMapUtil.getFriendlyTime(duration)}"
                     addSmoothCar()
-                } else if (result.paths == null) {
+                } else {
                     showErrorToast(R.string.no_result)
                 }
             } else {
