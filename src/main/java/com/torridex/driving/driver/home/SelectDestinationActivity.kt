@@ -138,6 +138,11 @@ class SelectDestinationActivity : BaseActivity(), AMapLocationListener, PoiSearc
     override fun cancelRequest() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mlocationClient?.onDestroy()
+    }
+
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         hideProgress()
         if (amapLocation != null) {

@@ -2,6 +2,7 @@ package com.torridex.driving.driver.home
 
 import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
+import com.torridex.driving.driver.util.getErrorMessage
 import com.torridex.driving.driver.util.isOk
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -29,5 +30,6 @@ internal suspend fun WorkBenchFragment.runEndListener(reListening: Boolean) {
         e.printStackTrace()
     } catch (e: Throwable) {
         e.printStackTrace()
+        showErrorToast(e.getErrorMessage().toString())
     }
 }
