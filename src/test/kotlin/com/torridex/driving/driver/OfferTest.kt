@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OfferTest {
@@ -152,6 +153,23 @@ class OfferTest {
         reasons.tap(R.id.btn_confirm)
         waitFor("the refusal") { !d.isShowing }
         assertTrue(me in r.server.order(sent)!!.refused)
+    }
+
+    @Test
+    fun aWithdrawalWhilePausedDropsTheWaitingOffer() {
+        listening()
+        val first = place()
+        val d = offer()
+        r.server.cancelOrder(first)
+        waitFor("the withdrawal") { !d.isShowing }
+        main.pause()
+        val id = place()
+        waitFor("the alert") { PlayLocalAudioUtil.player?.isPlaying == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the withdrawal's sound and the alert end
+        r.server.cancelOrder(id)
+        waitFor("the withdrawal sound") { sound() == "removeOrder.mp3" }
+        main.resume()
+        assertFalse(latestDialog()!!.isShowing)
     }
 
     @Test
