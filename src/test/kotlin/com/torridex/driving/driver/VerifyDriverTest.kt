@@ -243,6 +243,30 @@ class VerifyDriverTest {
     }
 
     @Test
+    fun aRefusedSubmitShowsTheServersMessage() {
+        Store.instance.user = Store.instance.user!!.copy(areaCodes = "341821", idcardNumber = idNumber, realName = "李四",
+            idcardFrontPic = "sjdjIdCard/gone.png", drivingLicensePic = "sjdjDriverCard/gone.png") // no longer on the server
+        val edit = open(1)
+        edit.submit().performClick()
+        waitFor("the server's message") { toast() == "驾照图片有误" }
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun aFailedUploadHidesTheProgress() {
+        val act = open()
+        waitFor("the city list") { act.areaBean != null }
+        server.shutdown()
+        EasyPhotos.setNextPhoto(picture("me.png").path)
+        act.findViewById<View>(R.id.ll_driver_pic).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        latestDialog()!!.findViewById<View>(R.id.tv_camera).performClick()
+        waitFor("the upload failure") { toast() == "网络连接失败，请检查网络" }
+        assertFalse(latestDialog()!!.isShowing)
+        assertEquals(null, act.avatar)
+    }
+
+    @Test
     fun recognitionFailuresAndAForeignLicenceAreRefused() {
         val act = open()
         shoot(act, R.id.iv_idcard_front) // nothing recognised

@@ -593,8 +593,9 @@ class DriverAuthenticationActivity: BaseActivity() {
 
     internal fun submitResult(data: SjsdPayload<JsonObject?>?){
         // payStatus, orderId and waitCost are read from the payload before the success check, so
-        // they change even on a failed submit.
-        val callBackBean = gson.fromJson<SubmitResultCallBackBean>(data?.data, SubmitResultCallBackBean::class.java)
+        // they change even on a failed submit. A payload without data only shows the error.
+        val callBackBean = gson.fromJson<SubmitResultCallBackBean?>(data?.data, SubmitResultCallBackBean::class.java)
+            ?: return showErrorToast(data?.msg ?: "提交失败~")
         payStatus = callBackBean.payStatus
         orderId = callBackBean.id
         waitCost = callBackBean.waitCost

@@ -151,9 +151,9 @@ suspend fun DriverAuthenticationActivity.requestUpload(
         // Cancellation is only logged, and progress stays shown.
         ce.printStackTrace()
     } catch (e: Throwable) {
-        // Other failures show the error message through toastError, and progress is not hidden
-        // here.
+        // Other failures hide progress and show the error message through toastError.
         e.printStackTrace()
+        hideProgress()
         toastError("${getErrorMessage(e)}")
     }
 }
