@@ -1,5 +1,6 @@
 package com.torridex.driving.driver
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -64,7 +66,10 @@ class ForgetPasswordTest {
         assertFalse(screen.get().isFinishing)
         assertEquals("old123", server.driver("13700000001")!!.password)
 
-        screen.pause().stop().restart().start().resume()
+        Thread.sleep(1100) // a second's tick is posted, not yet shown, as the user leaves
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.restart().start().resume()
         assertTrue(text(R.id.tv_code).isEnabled)
         requestCode()
     }

@@ -153,6 +153,7 @@ class ForgetPasswordActivity : StatusBarTransActivity(), ForgetPasswordView {
         super.onStop()
         timer.cancel()
         timer = Timer()
+        handle.removeCallbacksAndMessages(null)
         if (tv_code?.isEnabled == false) {
             tv_code?.text = "重新获取"
             tv_code?.isEnabled = true
