@@ -41,6 +41,7 @@ class WithdrawPasswordActivity : BaseActivity() {
 
     override fun cancelRequest() {
         vertifyCodeAnsy?.cancelByActive()
+        updateSecurePwdAsync?.cancelByActive()
     }
 
     override fun initData() {

@@ -314,7 +314,7 @@ class DriverAuthenticationActivity: BaseActivity() {
             initDriverData()
             setSubmitEnable()
         }
-        // Created here, after bindListener has already run.
+        // Created here, before bindListener attaches its select listener.
         photoDialogFragment = PhotoDialogFragment()
         getCityList()
 

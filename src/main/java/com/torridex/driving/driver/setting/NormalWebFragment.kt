@@ -225,8 +225,8 @@ class NormalWebFragment : BaseFragment() {
         if (requestCode == PHOTO_REQUEST) {
             if (mUploadMessage == null && mUploadCallbackAboveL == null) return
             // This result is only used for the pre-Lollipop callback; the newer callback is
-            // answered in onActivityResultAboveL.
-            val result = if (data == null || resultCode != Activity.RESULT_OK) null else data.data
+            // answered in onActivityResultAboveL. A success with no data is the prepared imageUri.
+            val result = if (resultCode != Activity.RESULT_OK) null else data?.data ?: imageUri
             if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data)
             } else if (mUploadMessage != null) {

@@ -75,6 +75,7 @@ class SettingActivity:BaseActivity() {
 
     override fun cancelRequest() {
         loginoutAnsy?.cancelByActive()
+        endListenAnsy?.cancelByActive()
         updateVersionAsync?.cancelByActive()
     }
 

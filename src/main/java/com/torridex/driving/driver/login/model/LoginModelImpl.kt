@@ -62,7 +62,7 @@ class LoginModelImpl : LoginModel {
                 if (it != null) {
                     onLoginListener.getUserInfoSuccess(it)
                 } else {
-                    onLoginListener.loginFailed("")
+                    onLoginListener.getUserInfoFailed("")
                 }
 
             } catch (e: CancellationException) {

@@ -93,7 +93,7 @@ class RegisterModelImpl : RegisterModel {
                 if (result != null) {
                     onLoginListener.getUserInfoSuccess(result)
                 } else {
-                    onLoginListener.loginFailed("")
+                    onLoginListener.getUserInfoFailed("")
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()
