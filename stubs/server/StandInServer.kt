@@ -8,6 +8,7 @@
  * places, cancels or pays for an order, a new app version is published) is a call on this object that
  * only tests and the start make; Alipay's notice of a paid order string (which the PayTask stand-in sends)
  * settles that order as payOrder does. SMS codes are printed to the log and readable through smsCode().
+ * failNext(api) makes the next answer of one endpoint a business error, as a busy backend's would be.
  * Orders and the WebSocket frames are in Orders.kt.
  */
 package server
@@ -166,6 +167,7 @@ class StandInServer {
     internal val sockets = HashMap<String, WebSocket>() // driver id -> socket
     private val frames = HashMap<String, MutableList<String>>() // driver id -> frames its socket sent
     internal val inbox = HashMap<String, MutableList<String>>() // passenger id -> messages
+    private val failing = HashSet<String>() // endpoints whose next answer is a business error
     private var app: Map<String, Any?>? = null
     private var clockOffset = 0L
     private var seq = 1000
@@ -204,6 +206,8 @@ class StandInServer {
     fun joinTeam(memberPhone: String, captainPhone: String) = synchronized(lock) { byPhone(memberPhone)?.captain = byPhone(captainPhone)?.id }
     fun advanceClock(seconds: Long) = synchronized(lock) { clockOffset += seconds * 1000 }
     fun order(orderId: String): Order? = synchronized(lock) { orders[orderId] }
+    /** The backend is busy: the next request to api (such as "order/list") gets a business error. */
+    fun failNext(api: String) = synchronized(lock) { failing += api }
 
     /** A passenger's order; returns its id. toDriver dispatches it to that driver (isSendOrder 1); designated sends type 99. */
     fun placeOrder(startPlace: String, startLon: Double, startLat: Double, endPlace: String, endLon: Double, endLat: Double,
@@ -316,6 +320,7 @@ class StandInServer {
 
     private fun route(api: String, q: Req): MockResponse {
         fun me(): Driver = tokens[q.token]?.let { drivers[it] } ?: throw Unauthorized
+        if (failing.remove(api)) fail("系统繁忙，请稍后再试")
         return when (api) {
             "sms/sendCode" -> {
                 val phone = q["mobile"].orEmpty()

@@ -11,6 +11,7 @@ import com.amap.api.maps.MapView
 import com.contrarywind.view.WheelView
 import com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.torridex.driving.driver.UserKit.PHONE
 import com.torridex.driving.driver.UserKit.api
 import com.torridex.driving.driver.UserKit.listen
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,46 @@ class UserRecordsTest {
                 R.id.tv_waiting_price, R.id.tv_waiting_time).map { text(detail, it) })
         assertEquals(open, detail.orderInfoBean!!.id)
         assertTrue(detail.findViewById<MapView>(R.id.map_view).map.polylines.isNotEmpty())
+    }
+
+    @Test
+    fun tripsLoadOnPastAPageOfCancelledOrders() {
+        paidTrip(server, 10.0)
+        repeat(10) { server.cancelOrder(server.takenOrder(PHONE, 1, 0.0, "宣城站", 118.75, 30.94, "敬亭山", 118.72, 30.99)) }
+        repeat(10) { paidTrip(server, 10.0) }
+        runBlocking { login(server) }
+        val trips = Robolectric.buildActivity(MyTripsActivity::class.java).setup().get()
+        val refresh = trips.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        waitFor("the first page") { rows(trips).size == 10 }
+        refresh.autoLoadMore()
+        waitFor("the page of cancelled orders") { settle(); refresh.state == RefreshState.None }
+        refresh.autoLoadMore()
+        waitFor("the trip behind them") { rows(trips).size == 11 }
+    }
+
+    @Test
+    fun aFailedListAnswerEndsTheSpinnerAndItsPageComesNextTime() {
+        repeat(12) { paidTrip(server, 10.0) }
+        server.addDriver(MATE, "pw1234", 2, "李师傅")
+        server.joinTeam(MATE, PHONE)
+        server.payOrder(server.takenOrder(MATE, 5, 15.0, "宣城站", 118.75, 30.94, "宣城市政府", 118.76, 30.96))
+        runBlocking { login(server); listen(server, 1) }
+        for ((screen, api, count) in listOf(Triple(MyTripsActivity::class.java, "order/list", 10), Triple(UserWalletActivity::class.java, "amountDetail/list", 10),
+                Triple(OnlineDurationActivity::class.java, "onlineDuration/list", 1), Triple(MyTeamActivity::class.java, "group/memberAmountList", 1))) {
+            val a = Robolectric.buildActivity(screen).setup().get()
+            val refresh = a.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            waitFor("${screen.simpleName}'s list") { rows(a).let { it.size == count && !it[0].startsWith("暂无") } }
+            for (load in listOf({ refresh.autoRefresh() }, { refresh.autoLoadMore() })) {
+                ShadowToast.reset()
+                server.failNext(api)
+                load()
+                waitFor("${screen.simpleName}'s spinner to stop") { settle(); ShadowToast.getTextOfLatestToast() == "获取数据失败~" && refresh.state == RefreshState.None }
+            }
+            if (count == 10) {
+                refresh.autoLoadMore()
+                waitFor("${screen.simpleName}'s second page") { rows(a).size > 10 }
+            }
+        }
     }
 
     @Test

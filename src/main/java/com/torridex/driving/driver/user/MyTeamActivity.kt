@@ -160,7 +160,8 @@ class MyTeamActivity : BaseActivity() {
     var teamDetailBean: TeamDetailBean? = null
     private var gson = Gson()
     /**
-     * A refresh resets to page 1, and load-more moves to the next page before the request is sent.
+     * A refresh resets to page 1, and load-more moves to the next page before the request is sent
+     * and back again when it fails.
      */
     private fun getTeamListDatas(isLoadMore: Boolean) {
         if (isLoadMore) {
@@ -191,10 +192,17 @@ class MyTeamActivity : BaseActivity() {
                         setResultData(result, isLoadMore)
                     } else {
                         showErrorToast("获取数据失败~")
+                        if (isLoadMore) {
+                            page--
+                            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                        } else {
+                            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                        }
                     }
                 } else {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page--
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -207,6 +215,7 @@ class MyTeamActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast(e.getErrorMessage().toString())
                 if (isLoadMore) {
+                    page--
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()

@@ -68,7 +68,7 @@ class MyTripsActivity : BaseActivity() {
 
     private fun getDatas(isLoadMore: Boolean) {
         // A refresh restarts at page 1. Load-more moves the page forward before the request is
-        // made.
+        // made, and back again when the request fails.
         if (isLoadMore) page += 1 else page = 1
         GlobalScope.launch(Dispatchers.Main) {
             try {
@@ -91,6 +91,7 @@ class MyTripsActivity : BaseActivity() {
                 } ?: run {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page -= 1
                         refresh_layout?.finishLoadMore()
                     } else {
                         refresh_layout?.finishRefresh()
@@ -104,6 +105,7 @@ class MyTripsActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast(e.getErrorMessage().toString())
                 if (isLoadMore) {
+                    page -= 1
                     refresh_layout?.finishLoadMore()
                 } else {
                     refresh_layout?.finishRefresh()
@@ -130,6 +132,7 @@ class MyTripsActivity : BaseActivity() {
                 } ?: run {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page -= 1
                         refresh_layout?.finishLoadMore()
                     } else {
                         refresh_layout?.finishRefresh()
@@ -143,6 +146,7 @@ class MyTripsActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast(e.getErrorMessage().toString())
                 if (isLoadMore) {
+                    page -= 1
                     refresh_layout?.finishLoadMore()
                 } else {
                     refresh_layout?.finishRefresh()
@@ -167,9 +171,9 @@ class MyTripsActivity : BaseActivity() {
                 // Load-more appends to the adapter's existing list instead of replacing it.
                 tripsAdapter?.data?.addAll(orderList)
                 tripsAdapter?.notifyDataSetChanged()
-                // The end of the list is signalled when a page has no orders left after the filter
-                // above.
-                if (orderList.isEmpty()) {
+                // The end of the list is signalled when the server's page is empty; a page whose
+                // orders the filter above all dropped does not end it.
+                if (result.data.isNullOrEmpty()) {
                     refresh_layout?.finishLoadMoreWithNoMoreData()
                 } else {
                     refresh_layout?.finishLoadMore()
@@ -177,6 +181,12 @@ class MyTripsActivity : BaseActivity() {
             }
         } else {
             showErrorToast("获取数据失败~")
+            if (isLoadMore) {
+                page -= 1
+                refresh_layout?.finishLoadMore()
+            } else {
+                refresh_layout?.finishRefresh()
+            }
         }
     }
 

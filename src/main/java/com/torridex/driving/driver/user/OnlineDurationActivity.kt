@@ -147,6 +147,7 @@ class OnlineDurationActivity : BaseActivity() {
                     setResultData(result, isLoadMore)
                 } else {
                     if (isLoadMore) {
+                        page--
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -160,6 +161,7 @@ class OnlineDurationActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast(t.getErrorMessage().toString())
                 if (isLoadMore) {
+                    page--
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -188,6 +190,12 @@ class OnlineDurationActivity : BaseActivity() {
             }
         } else {
             showErrorToast("获取数据失败~")
+            if (isLoadMore) {
+                page--
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+            }
         }
     }
 

@@ -128,7 +128,7 @@ class UserWalletActivity : BaseActivity() {
 
     /**
      * A refresh resets to page 1. Load-more advances the page before the request, and the IO block
-     * reads the field when it runs.
+     * reads the field when it runs; a load-more that fails moves the page back.
      */
     private fun getWallDetailData(isLoadMore: Boolean) {
         if (isLoadMore) {
@@ -152,6 +152,7 @@ class UserWalletActivity : BaseActivity() {
                 } else {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page--
                         refresh_layout?.finishLoadMore()
                     } else {
                         refresh_layout?.finishRefresh()
@@ -165,6 +166,7 @@ class UserWalletActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast("${e.getErrorMessage()}")
                 if (isLoadMore) {
+                    page--
                     refresh_layout?.finishLoadMore()
                 } else {
                     refresh_layout?.finishRefresh()
@@ -195,6 +197,7 @@ class UserWalletActivity : BaseActivity() {
             }
         } else {
             showErrorToast("获取数据失败~")
+            if (isLoadMore) page--
         }
     }
 
