@@ -2,11 +2,13 @@ package com.torridex.driving.driver
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.skateboard.zxinglib.CaptureActivity
 import com.torridex.driving.driver.UserKit.PHONE
 import com.torridex.driving.driver.UserKit.listen
 import com.torridex.driving.driver.UserKit.login
@@ -32,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
@@ -74,6 +77,21 @@ class UserCenterTest {
             val intent = nextStarted()!!
             assertEquals(target, intent.component?.className ?: intent.dataString)
         }
+    }
+
+    @Test
+    fun scanningATeamsCodeJoinsThatTeam() {
+        val captain = server.addDriver("13800000002", "pw1234", 2, "李师傅")
+        runBlocking { login(server) }
+        val center = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        fun scan(code: String) = shadowOf(center).callOnActivityResult(1005, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.KEY_DATA, code))
+        for (code in listOf("sjdj", "sjdj${captain.id}")) {
+            scan(code)
+            assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast())
+        }
+        scan("sjdj-${captain.id}")
+        waitFor("the join") { ShadowToast.getTextOfLatestToast() == "加入团队成功~" }
+        assertEquals(captain.id, server.driver(PHONE)!!.captain)
     }
 
     @Test

@@ -195,7 +195,7 @@ class UserCenterActivity : BaseActivity() {
                         val faceData = data.getStringExtra(CaptureActivity.KEY_DATA)
                         println("faceData-------------->$faceData")
                         if (faceData != null) {
-                            if (faceData.startsWith("sjdj")) {       //添加前缀标识
+                            if (faceData.startsWith("sjdj-")) {       //添加前缀标识
                                 // Only codes with the prefix get here. Everything after the first
                                 // five characters is sent as the driver id.
                                 driverId = faceData.substring(5)
