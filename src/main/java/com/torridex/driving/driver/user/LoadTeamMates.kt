@@ -48,6 +48,7 @@ internal suspend fun CoroutineScope.loadTeamMates(activity: MyTeamMatesActivity,
                 activity.getGroupListAsync = getOutJsonStuService().getTeamMateList(map)
                 activity.getGroupListAsync?.awaitAndHandle()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 activity.runOnUiThread {
                     activity.hideProgress()

@@ -76,6 +76,7 @@ class MyTeamActivity : BaseActivity() {
 
     override fun cancelRequest() {
         getMyTeamDetailAsync?.cancelByActive()
+        teamListAsync?.cancelByActive()
     }
 
     override fun initData() {

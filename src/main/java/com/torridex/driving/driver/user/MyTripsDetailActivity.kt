@@ -252,7 +252,7 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
                         ScreenUtils.dip2px(this, 180f),
                         ScreenUtils.dip2px(this, 180f)
                     )
-                } else if (result.paths == null) {
+                } else {
                     showErrorToast(R.string.no_result)
                 }
             } else {

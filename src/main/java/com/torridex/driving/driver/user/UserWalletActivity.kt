@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_user_wallet.*
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
@@ -45,6 +46,7 @@ class UserWalletActivity : BaseActivity() {
     internal var startTime: String? = null
     internal var endTime: String? = null
     internal var walletDetailAsync: Deferred<SjsdPayload<List<WalletBean?>?>?>? = null
+    private var walletDetailJob: Job? = null
     internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     internal var timePickerView: TimePickerView? = null
 
@@ -136,7 +138,9 @@ class UserWalletActivity : BaseActivity() {
         } else {
             page = 1
         }
-        GlobalScope.launch(Dispatchers.Main) {
+        // The earlier load is cancelled too, in case its IO block has not stored its request yet.
+        walletDetailJob?.cancel()
+        walletDetailJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Any earlier list request is cancelled first, so a slow older response cannot
                 // overwrite the newer one.
