@@ -76,6 +76,7 @@ class MyTeamActivity : BaseActivity() {
 
     override fun cancelRequest() {
         getMyTeamDetailAsync?.cancelByActive()
+        teamListAsync?.cancelByActive()
     }
 
     override fun initData() {
@@ -160,7 +161,8 @@ class MyTeamActivity : BaseActivity() {
     var teamDetailBean: TeamDetailBean? = null
     private var gson = Gson()
     /**
-     * A refresh resets to page 1, and load-more moves to the next page before the request is sent.
+     * A refresh resets to page 1, and load-more moves to the next page before the request is sent
+     * and back again when it fails.
      */
     private fun getTeamListDatas(isLoadMore: Boolean) {
         if (isLoadMore) {
@@ -191,10 +193,17 @@ class MyTeamActivity : BaseActivity() {
                         setResultData(result, isLoadMore)
                     } else {
                         showErrorToast("获取数据失败~")
+                        if (isLoadMore) {
+                            page--
+                            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                        } else {
+                            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                        }
                     }
                 } else {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page--
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -207,6 +216,7 @@ class MyTeamActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast(e.getErrorMessage().toString())
                 if (isLoadMore) {
+                    page--
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()

@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_user_wallet.*
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
@@ -45,6 +46,7 @@ class UserWalletActivity : BaseActivity() {
     internal var startTime: String? = null
     internal var endTime: String? = null
     internal var walletDetailAsync: Deferred<SjsdPayload<List<WalletBean?>?>?>? = null
+    private var walletDetailJob: Job? = null
     internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     internal var timePickerView: TimePickerView? = null
 
@@ -128,7 +130,7 @@ class UserWalletActivity : BaseActivity() {
 
     /**
      * A refresh resets to page 1. Load-more advances the page before the request, and the IO block
-     * reads the field when it runs.
+     * reads the field when it runs; a load-more that fails moves the page back.
      */
     private fun getWallDetailData(isLoadMore: Boolean) {
         if (isLoadMore) {
@@ -136,7 +138,9 @@ class UserWalletActivity : BaseActivity() {
         } else {
             page = 1
         }
-        GlobalScope.launch(Dispatchers.Main) {
+        // The earlier load is cancelled too, in case its IO block has not stored its request yet.
+        walletDetailJob?.cancel()
+        walletDetailJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Any earlier list request is cancelled first, so a slow older response cannot
                 // overwrite the newer one.
@@ -152,6 +156,7 @@ class UserWalletActivity : BaseActivity() {
                 } else {
                     showErrorToast("获取数据失败~")
                     if (isLoadMore) {
+                        page--
                         refresh_layout?.finishLoadMore()
                     } else {
                         refresh_layout?.finishRefresh()
@@ -165,6 +170,7 @@ class UserWalletActivity : BaseActivity() {
                 hideProgress()
                 showErrorToast("${e.getErrorMessage()}")
                 if (isLoadMore) {
+                    page--
                     refresh_layout?.finishLoadMore()
                 } else {
                     refresh_layout?.finishRefresh()
@@ -195,6 +201,7 @@ class UserWalletActivity : BaseActivity() {
             }
         } else {
             showErrorToast("获取数据失败~")
+            if (isLoadMore) page--
         }
     }
 
