@@ -133,8 +133,8 @@ class MainActivity : BaseActivity() {
 
         // Both fragments must exist before setFragments, and openQRCode relies on
         // workBenchFragment being non-null after this. After a recreation the restored ones are kept.
-        workBenchFragment = supportFragmentManager.findFragmentByTag("WorkBenchFragment") as? WorkBenchFragment ?: WorkBenchFragment()
-        welcomeToDriverFragment = supportFragmentManager.findFragmentByTag("WelcomeToDriverFragment") as? WelcomeToDriverFragment ?: WelcomeToDriverFragment()
+        workBenchFragment = supportFragmentManager.findFragmentByTag(WorkBenchFragment::class.java.simpleName) as? WorkBenchFragment ?: WorkBenchFragment()
+        welcomeToDriverFragment = supportFragmentManager.findFragmentByTag(WelcomeToDriverFragment::class.java.simpleName) as? WelcomeToDriverFragment ?: WelcomeToDriverFragment()
 
         fragments.add(workBenchFragment!!)
         fragments.add(welcomeToDriverFragment!!)
