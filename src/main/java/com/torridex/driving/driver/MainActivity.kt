@@ -259,7 +259,7 @@ class MainActivity : BaseActivity() {
         // to open it.
         if (!GpsUtil.isOPen(activity)) {
             CommDialogUtils.instance.showCommonDialog(this,
-                getString(R.string.open_gps), cancelable = false, confirm = CheckLocationEnable1, cancel = CheckLocationEnable2)
+                getString(R.string.open_gps), cancelable = false, confirm = OpenGpsConfirm, cancel = OpenGpsCancel)
         } else {
             block()
         }
