@@ -368,7 +368,7 @@ class MainActivity : BaseActivity() {
 
     private fun downLoadApk(apkUrl: String, updateVersion: String) {
         downLoadDialog = CommDialogUtils.instance.showDownloadApkDialog(this,
-            DownLoadApk1(this,updateVersion,apkUrl))
+            DownloadApk(this,updateVersion,apkUrl))
     }
 
     private var mNotificationManager: NotificationManager? = null
@@ -530,7 +530,7 @@ class MainActivity : BaseActivity() {
     private fun getConfigInfo(cityDistrict: String) {
         loge("TAG", "   cityDistrict ==" + cityDistrict)
         GlobalScope.launch(Dispatchers.Main) {
-            GetConfigInfo1(this@MainActivity, cityDistrict)()
+            GetConfigInfo(this@MainActivity, cityDistrict)()
         }
     }
 
@@ -635,7 +635,7 @@ class MainActivity : BaseActivity() {
 
     private fun confirmSms() {
         GlobalScope.launch(Dispatchers.Main) {
-            ConfirmSms1(this@MainActivity)()
+            ConfirmSms(this@MainActivity)()
         }
     }
 

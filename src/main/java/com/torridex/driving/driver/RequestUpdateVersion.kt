@@ -16,7 +16,7 @@ internal suspend fun MainActivity.requestUpdateVersion() {
 
         // The request runs on IO, the result is handled back on the caller's context
         val payload = withContext(Dispatchers.IO) {
-            GetUpdateVersion1Inner(this@requestUpdateVersion)()
+            GetUpdateVersion(this@requestUpdateVersion)()
         }
         println("getUpdateVersion----------------->$payload")
         // A null payload or missing data skips the update, and failures are only printed.

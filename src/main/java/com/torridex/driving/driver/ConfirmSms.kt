@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 调用 confirmSmsAsync
  */
-internal class ConfirmSms1(private val activity: MainActivity) : suspend () -> Unit {
+internal class ConfirmSms(private val activity: MainActivity) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
             activity.confirmSmsAsync?.cancelByActive()

@@ -10,7 +10,7 @@ import com.torridex.driving.driver.util.DownloadUtil
 import com.torridex.driving.driver.util.toastError
 import java.util.Date
 
-internal class DownLoadApk1(private val activity: MainActivity, private val version : String,
+internal class DownloadApk(private val activity: MainActivity, private val version : String,
                            private val apkUrl : String): Function2<ProgressBar, TextView, Unit> {
     override fun invoke(pb: ProgressBar, content : TextView) {
         //以时间命名apk

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GetConfigInfo1 (private val activity: MainActivity,private val cityDistrict : String ): suspend () -> Unit {
+internal class GetConfigInfo (private val activity: MainActivity,private val cityDistrict : String ): suspend () -> Unit {
     override suspend fun invoke() {
         try {
             activity.configInfoAsync?.cancelByActive()
