@@ -1,6 +1,5 @@
 package com.torridex.driving.driver
 
-import android.app.Dialog
 import android.content.Intent
 import android.util.Log
 import android.widget.ProgressBar
@@ -26,8 +25,7 @@ internal class DownloadApk(private val activity: MainActivity, private val versi
                     activity.startActivity(intent)
                 }
                 if (activity.downLoadDialog != null) {
-                    val dialog = (activity.downLoadDialog as Dialog)
-                    dialog.dismiss()
+                    activity.downLoadDialog?.dismiss()
                 }
             }
 
@@ -40,8 +38,7 @@ internal class DownloadApk(private val activity: MainActivity, private val versi
             override fun onDownloadFailed() {
                 toastError("下载错误")
                 if (activity.downLoadDialog != null) {
-                    val dialog = (activity.downLoadDialog as Dialog)
-                    dialog.dismiss()
+                    activity.downLoadDialog?.dismiss()
                 }
             }
         })
