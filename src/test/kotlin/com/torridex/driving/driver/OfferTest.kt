@@ -15,7 +15,7 @@ import com.torridex.driving.driver.home.RobOrderDialog
 import com.torridex.driving.driver.util.AudioFocusManager
 import com.torridex.driving.driver.util.CommDialogUtils
 import com.torridex.driving.driver.util.PlayLocalAudioUtil
-import com.torridex.driving.driver.util.PlayLocalAudioUtil1
+import com.torridex.driving.driver.util.PlayCancelOrGrabAudioUtil
 import com.torridex.driving.driver.util.Store
 import com.torridex.driving.driver.webservice.EventBusProvider
 import com.torridex.driving.driver.webservice.ResponseEvent
@@ -82,7 +82,7 @@ class OfferTest {
 
     /** The sound the second player plays (withdrawn offers), by asset name. */
     private fun sound(): String? {
-        val source = PlayLocalAudioUtil1.player?.takeIf { it.isPlaying }?.let { shadowOf(it).dataSource } ?: return null
+        val source = PlayCancelOrGrabAudioUtil.player?.takeIf { it.isPlaying }?.let { shadowOf(it).dataSource } ?: return null
         return r.app.assets.list("")!!.filter { it.endsWith(".mp3") }.find { name ->
             r.app.assets.openFd(name).let { DataSource.toDataSource(it.fileDescriptor, it.startOffset, it.length) } == source
         }
@@ -91,7 +91,7 @@ class OfferTest {
     @After
     fun tearDown() {
         if (::main.isInitialized) main.pause().stop().destroy()
-        PlayLocalAudioUtil1.onDestroy()
+        PlayCancelOrGrabAudioUtil.onDestroy()
         r.close()
     }
 

@@ -37,7 +37,7 @@ import com.torridex.driving.driver.util.AudioFocusManager
 import com.torridex.driving.driver.util.CommDialogUtils
 import com.torridex.driving.driver.util.DateUtil
 import com.torridex.driving.driver.util.PlayLocalAudioUtil
-import com.torridex.driving.driver.util.PlayLocalAudioUtil1
+import com.torridex.driving.driver.util.PlayCancelOrGrabAudioUtil
 import com.torridex.driving.driver.util.Store
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.checkLogin
@@ -322,9 +322,9 @@ class WorkBenchFragment : BaseFragment() {
             // Both players are stopped first so the cancel or grab sound does not overlap the
             // order alert. The completion callback clears isShowOrderAudio.
             PlayLocalAudioUtil.onDestroy()
-            PlayLocalAudioUtil1.onDestroy()
-            PlayLocalAudioUtil1.instance(it)
-            PlayLocalAudioUtil1.playAudio(it, audioName, false) {
+            PlayCancelOrGrabAudioUtil.onDestroy()
+            PlayCancelOrGrabAudioUtil.instance(it)
+            PlayCancelOrGrabAudioUtil.playAudio(it, audioName, false) {
                 isShowOrderAudio = false
             }
         }

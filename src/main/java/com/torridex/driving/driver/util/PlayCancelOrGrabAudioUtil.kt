@@ -13,7 +13,7 @@ import java.io.IOException
 /**
  * 播放本地音频
  */
-object PlayLocalAudioUtil1 {
+object PlayCancelOrGrabAudioUtil {
     var player: MediaPlayer? = null
     private var assetManager: AssetManager? = null
     fun instance(context: Context) {
