@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
     fun showAuthorizeDialogFragment(activity: FragmentActivity?) {
         val authorizeDialogFragment = AuthorizeDialogFragment()
         authorizeDialogFragment.show(activity?.fragmentManager, "dialogment")
-        authorizeDialogFragment.setOnDisMissListener1(object : OnDisMissListener {
+        authorizeDialogFragment.setOnDisMissListener(object : OnDisMissListener {
             override fun OnDisMiss() {
             }
 

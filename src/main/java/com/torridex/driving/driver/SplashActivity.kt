@@ -49,7 +49,7 @@ class SplashActivity : StatusBarTransActivity() {
     fun showAuthorizeDialogFragment(activity: FragmentActivity?) {
         val dialog = AuthorizeDialogFragment()
         dialog.show(activity?.getFragmentManager(), "dialogment")
-        dialog.setOnDisMissListener1(object : OnDisMissListener {
+        dialog.setOnDisMissListener(object : OnDisMissListener {
             override fun OnSubmitClick() {
                 PrivacyAgree()
             }

@@ -12,9 +12,10 @@ import com.torridex.driving.driver.interfaces.OnDisMissListener
 @Suppress("DEPRECATION")
 open class CallBackDialogFragment : DialogFragment() {
 
+    @set:JvmName("onDisMissListener")
     var onDisMissListener: OnDisMissListener? = null
 
-    fun setOnDisMissListener1(listener: OnDisMissListener) {
+    fun setOnDisMissListener(listener: OnDisMissListener) {
         onDisMissListener = listener
     }
 
