@@ -6,7 +6,7 @@ import com.torridex.driving.driver.R
 import com.torridex.driving.driver.SjsdApplicationLike
 import com.torridex.driving.driver.bean.SjsdPayload
 import com.torridex.driving.driver.bean.TeamMatesBean
-import com.torridex.driving.driver.net.getOutJsonStuService
+import com.torridex.driving.driver.net.getTeamMateService
 import com.torridex.driving.driver.util.StringUtils
 import com.torridex.driving.driver.util.awaitAndHandle
 import com.torridex.driving.driver.util.cancelByActive
@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.loadTeamMates(activity: MyTeamMatesActivity,
                 map["data"] = jsonParamsEncoded
                 "result------------->$jsonParams".printStackTrace("LOGAAA")
 
-                activity.getGroupListAsync = getOutJsonStuService().getTeamMateList(map)
+                activity.getGroupListAsync = getTeamMateService().getTeamMateList(map)
                 activity.getGroupListAsync?.awaitAndHandle()
             } catch (e: Exception) {
                 if (e is CancellationException) throw e

@@ -3,7 +3,7 @@ package com.torridex.driving.driver.net
 /**
  * 队员列表的接口入口（user/LoadTeamMates.kt 调用）：走本应用的 group/groupList。
  */
-fun getOutJsonStuService() = TeamMateService
+fun getTeamMateService() = TeamMateService
 
 object TeamMateService {
     /**
