@@ -523,7 +523,7 @@ class CommDialogUtils private constructor() {
     }
 
 
-    fun showXieyiDialog(activity: Activity?, isReadAgreement: Boolean, friend: () -> Unit) {
+    fun showXieyiDialog(activity: Activity?, isReadAgreement: Boolean, agree: () -> Unit) {
         if (activity == null) return
         val dialog = Dialog(activity, R.style.DialogFromBottom)
         dialog.setContentView(R.layout.bottom_xieyi)
@@ -547,7 +547,7 @@ class CommDialogUtils private constructor() {
         val layBottom = dialog.findViewById<LinearLayout>(R.id.lay_bottom)
         val textView = dialog.findViewById<TextView>(R.id.tv_tip)
         // The confirm row starts disabled. When the agreement is already read the row is hidden,
-        // so friend is never called from this dialog.
+        // so agree is never called from this dialog.
         layBottom?.isEnabled = false
         if (!isReadAgreement) {
             layBottom?.visibility = View.VISIBLE
@@ -581,7 +581,7 @@ class CommDialogUtils private constructor() {
 
         layBottom?.clickWithTrigger {
             dialog.dismiss()
-            friend()
+            agree()
 
         }
     }

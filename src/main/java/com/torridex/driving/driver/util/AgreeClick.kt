@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 /**
  * 点击后执行回调并关闭弹框
  */
-class FriendClick(private val friend: () -> Unit, private val dialog: Dialog) : (LinearLayout) -> Unit {
+class AgreeClick(private val agree: () -> Unit, private val dialog: Dialog) : (LinearLayout) -> Unit {
 
     override fun invoke(it: LinearLayout) {
         // The callback runs before the dialog closes, and dismiss has no isShowing check.
-        friend()
+        agree()
         dialog.dismiss()
     }
 }
