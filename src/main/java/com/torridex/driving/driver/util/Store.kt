@@ -340,8 +340,8 @@ class Store private constructor() {
      */
     fun getCityDistrict(): String {
         return try {
-            var spToken by Preference("city_district", "")
-            spToken
+            var spCityDistrict by Preference("city_district", "")
+            spCityDistrict
         } catch (e: CancellationException) {
             e.printStackTrace()
             ""
@@ -355,17 +355,17 @@ class Store private constructor() {
     /**
      * 设置城市
      */
-    fun setCityDistrict(path: String) {
-        var spPath by Preference("city_district", "")
-        spPath = path
+    fun setCityDistrict(cityDistrict: String) {
+        var spCityDistrict by Preference("city_district", "")
+        spCityDistrict = cityDistrict
     }
 
     /**
      * 设置超时停车加价
      */
-    fun saveTimeoutPrice(scale: Float) {
-        var spTimeoutPrice by Preference("timeout_price", scale)
-        spTimeoutPrice = scale
+    fun saveTimeoutPrice(price: Float) {
+        var spTimeoutPrice by Preference("timeout_price", price)
+        spTimeoutPrice = price
     }
 
     /**
@@ -373,8 +373,8 @@ class Store private constructor() {
      */
     fun getTimeoutPrice(): Float {
         try {
-            var spDuration by Preference("timeout_price", 0f)
-            return spDuration
+            var spTimeoutPrice by Preference("timeout_price", 0f)
+            return spTimeoutPrice
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -388,9 +388,9 @@ class Store private constructor() {
     /**
      * 设置   超时等待时间(秒) 、
      */
-    fun saveTimeout(scale: Int) {
-        var spTimeoutPrice by Preference("timeout", scale)
-        spTimeoutPrice = scale
+    fun saveTimeout(timeout: Int) {
+        var spTimeout by Preference("timeout", timeout)
+        spTimeout = timeout
     }
 
     /**
@@ -399,8 +399,8 @@ class Store private constructor() {
     fun getTimeout(): Int {
         try {
             // Zero both when unset and when the read throws.
-            var spDuration by Preference("timeout", 0)
-            return spDuration
+            var spTimeout by Preference("timeout", 0)
+            return spTimeout
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -424,8 +424,8 @@ class Store private constructor() {
     fun getWithdrawalMinMoney(): Float {
         try {
             // Zero both when unset and when the read throws.
-            var spDuration by Preference("withdrawalMinMoney", 0f)
-            return spDuration
+            var spMinMoney by Preference("withdrawalMinMoney", 0f)
+            return spMinMoney
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
