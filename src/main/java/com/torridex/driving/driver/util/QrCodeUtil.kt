@@ -1,6 +1,7 @@
 package com.torridex.driving.driver.util
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -31,12 +32,10 @@ object QrCodeUtil {
             val pixels = arrayOfNulls<Int>(codeWidth * codeHeight)
             for (y in 0 until codeHeight) {
                 for (x in 0 until codeWidth) {
-                    // -0x1000000 is opaque black (0xFF000000) for set modules; -0x1 is opaque
-                    // white.
                     when {
                         //设置二维码颜色
-                        bitMatrix[x, y] -> pixels[x + y * (codeWidth)] = -0x1000000
-                        else -> pixels[x + y * codeWidth] = -0x1
+                        bitMatrix[x, y] -> pixels[x + y * (codeWidth)] = Color.BLACK
+                        else -> pixels[x + y * codeWidth] = Color.WHITE
                     }
                 }
             }
