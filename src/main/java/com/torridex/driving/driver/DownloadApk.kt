@@ -24,9 +24,7 @@ internal class DownloadApk(private val activity: MainActivity, private val versi
                     intent.setDataAndType(activity.transform(path, intent), "application/vnd.android.package-archive")
                     activity.startActivity(intent)
                 }
-                if (activity.downLoadDialog != null) {
-                    activity.downLoadDialog?.dismiss()
-                }
+                activity.downLoadDialog?.dismiss()
             }
 
             override fun onDownloading(progress: Int) {
@@ -37,9 +35,7 @@ internal class DownloadApk(private val activity: MainActivity, private val versi
 
             override fun onDownloadFailed() {
                 toastError("下载错误")
-                if (activity.downLoadDialog != null) {
-                    activity.downLoadDialog?.dismiss()
-                }
+                activity.downLoadDialog?.dismiss()
             }
         })
         downloadUtil.execute(apkUrl, activity.externalCacheDir.toString(), apkName)
