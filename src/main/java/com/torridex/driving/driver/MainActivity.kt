@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
     fun showAuthorizeDialogFragment(activity: FragmentActivity?) {
         val authorizeDialogFragment = AuthorizeDialogFragment()
         authorizeDialogFragment.show(activity?.fragmentManager, "dialogment")
-        authorizeDialogFragment.setOnDisMissListener1(object : OnDisMissListener {
+        authorizeDialogFragment.setOnDisMissListener(object : OnDisMissListener {
             override fun OnDisMiss() {
             }
 
@@ -259,7 +259,7 @@ class MainActivity : BaseActivity() {
         // to open it.
         if (!GpsUtil.isOPen(activity)) {
             CommDialogUtils.instance.showCommonDialog(this,
-                getString(R.string.open_gps), cancelable = false, confirm = CheckLocationEnable1, cancel = CheckLocationEnable2)
+                getString(R.string.open_gps), cancelable = false, confirm = OpenGpsConfirm, cancel = OpenGpsCancel)
         } else {
             block()
         }
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity() {
 
     private fun downLoadApk(apkUrl: String, updateVersion: String) {
         downLoadDialog = CommDialogUtils.instance.showDownloadApkDialog(this,
-            DownLoadApk1(this,updateVersion,apkUrl))
+            DownloadApk(this,updateVersion,apkUrl))
     }
 
     private var mNotificationManager: NotificationManager? = null
@@ -530,7 +530,7 @@ class MainActivity : BaseActivity() {
     private fun getConfigInfo(cityDistrict: String) {
         loge("TAG", "   cityDistrict ==" + cityDistrict)
         GlobalScope.launch(Dispatchers.Main) {
-            GetConfigInfo1(this@MainActivity, cityDistrict)()
+            GetConfigInfo(this@MainActivity, cityDistrict)()
         }
     }
 
@@ -635,7 +635,7 @@ class MainActivity : BaseActivity() {
 
     private fun confirmSms() {
         GlobalScope.launch(Dispatchers.Main) {
-            ConfirmSms1(this@MainActivity)()
+            ConfirmSms(this@MainActivity)()
         }
     }
 

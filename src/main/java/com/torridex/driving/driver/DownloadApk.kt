@@ -1,6 +1,5 @@
 package com.torridex.driving.driver
 
-import android.app.Dialog
 import android.content.Intent
 import android.util.Log
 import android.widget.ProgressBar
@@ -10,7 +9,7 @@ import com.torridex.driving.driver.util.DownloadUtil
 import com.torridex.driving.driver.util.toastError
 import java.util.Date
 
-internal class DownLoadApk1(private val activity: MainActivity, private val version : String,
+internal class DownloadApk(private val activity: MainActivity, private val version : String,
                            private val apkUrl : String): Function2<ProgressBar, TextView, Unit> {
     override fun invoke(pb: ProgressBar, content : TextView) {
         //以时间命名apk
@@ -25,10 +24,7 @@ internal class DownLoadApk1(private val activity: MainActivity, private val vers
                     intent.setDataAndType(activity.transform(path, intent), "application/vnd.android.package-archive")
                     activity.startActivity(intent)
                 }
-                if (activity.downLoadDialog != null) {
-                    val dialog = (activity.downLoadDialog as Dialog)
-                    dialog.dismiss()
-                }
+                activity.downLoadDialog?.dismiss()
             }
 
             override fun onDownloading(progress: Int) {
@@ -39,10 +35,7 @@ internal class DownLoadApk1(private val activity: MainActivity, private val vers
 
             override fun onDownloadFailed() {
                 toastError("下载错误")
-                if (activity.downLoadDialog != null) {
-                    val dialog = (activity.downLoadDialog as Dialog)
-                    dialog.dismiss()
-                }
+                activity.downLoadDialog?.dismiss()
             }
         })
         downloadUtil.execute(apkUrl, activity.externalCacheDir.toString(), apkName)
