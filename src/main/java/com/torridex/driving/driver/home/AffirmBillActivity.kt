@@ -44,6 +44,8 @@ import com.torridex.driving.driver.webservice.EventBusProvider
 import com.torridex.driving.driver.webservice.RequestEvent
 import com.torridex.driving.driver.webservice.ResponseServiceBean
 import com.torridex.driving.driver.webservice.TaskExecutor
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -245,15 +247,15 @@ class AffirmBillActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxResp(wxResp: WxResp) {
-        if (wxResp.type == 5) {
+        if (wxResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (wxResp.code) {
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     toastWarn("支付已取消~")
                 }
-                -1 -> {
+                BaseResp.ErrCode.ERR_COMM -> {
                     toastWarn("支付异常~")
                 }
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     paySuccess()
                 }
             }

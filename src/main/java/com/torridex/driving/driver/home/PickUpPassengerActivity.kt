@@ -238,7 +238,7 @@ class PickUpPassengerActivity : BaseActivity(),
         //构造 DriveRouteQuery 对象
         val query = RouteSearch.DriveRouteQuery(
             fromAndTo,
-            2,
+            RouteSearch.DRIVING_SINGLE_SHORTEST,
             null,
             null,
             ""
@@ -569,7 +569,7 @@ class PickUpPassengerActivity : BaseActivity(),
             LatLonPoint(currentPos.latitude, currentPos.longitude),
             mPassengerStart
         )
-        val query = RouteSearch.DriveRouteQuery(fromAndTo, 2, null, null, "")
+        val query = RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_SHORTEST, null, null, "")
         mRouteSearch.calculateDriveRouteAsyn(query) // 异步路径规划驾车模式查询
         mRouteSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {

@@ -11,6 +11,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.core.SuggestionCity
 import com.amap.api.services.help.Inputtips
@@ -163,7 +164,7 @@ class SelectDestinationActivity : BaseActivity(), AMapLocationListener, PoiSearc
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
         hideProgress()
         // Only rCode 1000 counts as success; any other code is shown raw in a toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result?.query != null) {// 搜索poi的结果
                 // Only the result of the most recent search is acted on; a reply to an earlier
                 // query that has since been replaced is ignored.
@@ -207,7 +208,7 @@ class SelectDestinationActivity : BaseActivity(), AMapLocationListener, PoiSearc
     }
 
     override fun onGetInputtips(tipList: MutableList<Tip>, rCode: Int) {
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             val listString: MutableList<String> = ArrayList()
             val size = tipList.size
             for (i in 0 until size) {

@@ -21,6 +21,7 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.maps.model.animation.Animation
 import com.amap.api.maps.model.animation.TranslateAnimation
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -299,7 +300,7 @@ class SelectReportActivity : BaseActivity(), AMap.OnMyLocationChangeListener,
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
         // 1000 is the AMap success code. Any other code resets both labels and shows an error.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null) {
                 val regeocodeAddress = regeocodeResult.regeocodeAddress
                 if (regeocodeAddress != null && regeocodeAddress.formatAddress != null) {
