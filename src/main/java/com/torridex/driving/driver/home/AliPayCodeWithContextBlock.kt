@@ -9,6 +9,6 @@ class AliPayCodeWithContextBlock(private val activity: AffirmBillActivity) {
     suspend fun load(): SjsdPayload<QrCodeUrlBean?>? {
         // Kept on the activity so the next execute can cancel it; a null service yields null.
         activity.zfbFacePayInfoAsync = SjsdApi.getFastSjsdService()?.getZfbFacePayInfoAsync(activity.orderId)
-        return activity.zfbFacePayInfoAsync?.await() ?: null
+        return activity.zfbFacePayInfoAsync?.await()
     }
 }

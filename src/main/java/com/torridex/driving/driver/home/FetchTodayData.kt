@@ -1,6 +1,5 @@
 package com.torridex.driving.driver.home
 
-import com.torridex.driving.driver.bean.TodayDataBean
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.isOk
 import java.util.concurrent.CancellationException
@@ -17,7 +16,7 @@ internal suspend fun WorkBenchFragment.fetchTodayData() {
             payload?.let {
                 // Null data passes through as null; any other type throws and is only logged
                 // below.
-                setTodayDataResult(it.data as TodayDataBean?)
+                setTodayDataResult(it.data)
             }
         }
     } catch (e: CancellationException) {

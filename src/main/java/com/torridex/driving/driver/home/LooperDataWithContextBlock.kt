@@ -9,6 +9,6 @@ class LooperDataWithContextBlock(private val activity: AffirmBillActivity) {
     suspend fun load(): SjsdPayload<OrderInfoBean?>? {
         // Kept on the activity so the next execute can cancel it; a null service yields null.
         activity.orderInfoAnsy = SjsdApi.getFastSjsdService()?.getOrderInfoAsync()
-        return activity.orderInfoAnsy?.await() ?: null
+        return activity.orderInfoAnsy?.await()
     }
 }

@@ -692,7 +692,7 @@ class WorkBenchFragment : BaseFragment() {
     fun getUserInfoResult(result: SjsdPayload<UserBean?>) {
         if (result.isOk()) {
             // A successful reply with null data replaces the stored user with null.
-            Store.getInstance().user = result.data ?: null
+            Store.getInstance().user = result.data
         }
     }
 

@@ -1,6 +1,5 @@
 package com.torridex.driving.driver.home
 
-import com.torridex.driving.driver.bean.QrCodeUrlBean
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.getErrorMessage
 import com.torridex.driving.driver.util.isOk
@@ -25,7 +24,7 @@ class WxPayCodeCoroutine(private val activity: AffirmBillActivity) {
             if (payload.isOk()) {
                 // A data value that is not a QrCodeUrlBean throws ClassCastException, which the
                 // Throwable branch reports.
-                activity.createFaceCode((payload?.data as QrCodeUrlBean?)?.qrCodeUrl)
+                activity.createFaceCode(payload?.data?.qrCodeUrl)
             } else {
                 "获取订单信息失败~".toastError()
             }

@@ -9,6 +9,6 @@ class WxPayCodeWithContextBlock(private val activity: AffirmBillActivity) {
     suspend fun load(): SjsdPayload<QrCodeUrlBean?>? {
         // Kept on the activity so the next execute can cancel it; a null service yields null.
         activity.wxFacePayInfoAsync = SjsdApi.getFastSjsdService()?.getWxFacePayInfoAsync(activity.orderId)
-        return activity.wxFacePayInfoAsync?.await() ?: null
+        return activity.wxFacePayInfoAsync?.await()
     }
 }
