@@ -309,8 +309,7 @@ class AffirmBillActivity : BaseActivity() {
         // Both handlers are cleared and re-armed with a 5 s delay. Showing a new code therefore
         // restarts the polling cycle instead of stacking a second one.
         mHandler.removeCallbacksAndMessages(null)
-        val msg = Message.obtain()
-        mHandler.sendMessageDelayed(msg, 5000)
+        mHandler.sendMessageDelayed(Message.obtain(), 5000)
 
         mHandler2.removeCallbacksAndMessages(null)
         mHandler2.sendMessageDelayed(Message.obtain(), 5000)

@@ -27,8 +27,7 @@ class LooperDataCoroutine(private val activity: AffirmBillActivity) {
                     // Clearing all pending messages keeps at most one poll queued; the next fires
                     // after 5000 ms.
                     activity.mHandler.removeCallbacksAndMessages(null)
-                    val msg = Message.obtain()
-                    activity.mHandler.sendMessageDelayed(msg, 5000)
+                    activity.mHandler.sendMessageDelayed(Message.obtain(), 5000)
                 }
             }
         } catch (cancel: CancellationException) {

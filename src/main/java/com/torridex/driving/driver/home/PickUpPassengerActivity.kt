@@ -642,13 +642,12 @@ class PickUpPassengerActivity : BaseActivity(),
                     val dis = drivePath.distance.toInt()
                     val dur = drivePath.duration.toInt()
                     remainDistance = dis
-                    val des = remainDistance
                     Log.e("TAG", "  dis ==${drivePath.distance}")
                     if (isPickUpPassenger) {
                         tv_distance?.text = "到达约定地点"
                         tv_time?.text = "联系乘客"
                     } else {
-                        tv_distance?.text = "剩余" + getFriendlyLength(des)
+                        tv_distance?.text = "剩余" + getFriendlyLength(remainDistance)
                         tv_time?.text = "预估" + getFriendlyTime(dur)
                     }
                     addSmoothCar()

@@ -14,7 +14,7 @@ internal suspend fun PickUpPassengerActivity.pushMessageToPassengerCoroutine(obj
     try {
         pushMessageAnsy?.let { cancelByActive(it) }
 
-        val response = withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // A non-String objectToJson throws ClassCastException here, which reaches the
             // Throwable branch.
             pushMessageAnsy =

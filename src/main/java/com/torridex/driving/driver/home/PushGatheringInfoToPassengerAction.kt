@@ -20,15 +20,15 @@ internal class PushGatheringInfoToPassengerAction(private val activity: AffirmBi
             withContext(Dispatchers.IO) {
                 // Stored before awaiting so a later call can cancel it; a null service leaves the
                 // field null and nothing is awaited.
-                this@PushGatheringInfoToPassengerAction.activity.requestPushMessage(objectToJson)
+                activity.requestPushMessage(objectToJson)
             }
-            this.activity.hideProgress()
+            activity.hideProgress()
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
-            this.activity.hideProgress()
-            this.activity.showErrorToast("${e.errorMessage}")
+            activity.hideProgress()
+            activity.showErrorToast("${e.errorMessage}")
         }
     }
 }

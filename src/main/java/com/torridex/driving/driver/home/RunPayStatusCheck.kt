@@ -20,13 +20,9 @@ suspend fun AffirmBillActivity.runPayStatusCheck() {
                 // Clearing each handler first leaves at most one pending message per handler, due
                 // after 5000 ms.
                 mHandler.removeCallbacksAndMessages(null)
-                with(Message.obtain()) {
-                    mHandler.sendMessageDelayed(this, 5000)
-                }
+                mHandler.sendMessageDelayed(Message.obtain(), 5000)
                 mHandler2.removeCallbacksAndMessages(null)
-                with(Message.obtain()) {
-                    mHandler2.sendMessageDelayed(this, 5000)
-                }
+                mHandler2.sendMessageDelayed(Message.obtain(), 5000)
             }
         }
     } catch (e: CancellationException) {
