@@ -163,8 +163,8 @@ class AffirmBillActivity : BaseActivity() {
      */
     private fun backDialog() {
         exitProgressOrderDialog(this) {
-            mHandler.removeCallbacksAndMessages(null)
-            mHandler2.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
+            payStatusHandler.removeCallbacksAndMessages(null)
             handler.removeCallbacksAndMessages(null)
 
             exit()
@@ -225,8 +225,8 @@ class AffirmBillActivity : BaseActivity() {
 
             // Offline pay stops both polling handlers and puts the logo back in place of the QR
             // code. Then it opens the online pay picker.
-            mHandler.removeCallbacksAndMessages(null)
-            mHandler2.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
+            payStatusHandler.removeCallbacksAndMessages(null)
             iv_qrcode?.setImageResource(R.mipmap.logo)
             tv_pay_type?.text = "线下支付"
 
@@ -308,11 +308,11 @@ class AffirmBillActivity : BaseActivity() {
 
         // Both handlers are cleared and re-armed with a 5 s delay. Showing a new code therefore
         // restarts the polling cycle instead of stacking a second one.
-        mHandler.removeCallbacksAndMessages(null)
-        mHandler.sendMessageDelayed(Message.obtain(), 5000)
+        looperDataHandler.removeCallbacksAndMessages(null)
+        looperDataHandler.sendMessageDelayed(Message.obtain(), 5000)
 
-        mHandler2.removeCallbacksAndMessages(null)
-        mHandler2.sendMessageDelayed(Message.obtain(), 5000)
+        payStatusHandler.removeCallbacksAndMessages(null)
+        payStatusHandler.sendMessageDelayed(Message.obtain(), 5000)
     }
 
     private fun getPayStatus() {
@@ -324,12 +324,12 @@ class AffirmBillActivity : BaseActivity() {
     }
 
     /**
-     * When this fires, it first drops any pending mHandler message and then queries the pay
+     * When this fires, it first drops any pending looperDataHandler message and then queries the pay
      * status. The two handlers are re-armed together in createFaceCode.
      */
-    val mHandler2 = object : Handler() {
+    val payStatusHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            mHandler.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
             getPayStatus()
         }
     }
@@ -338,7 +338,7 @@ class AffirmBillActivity : BaseActivity() {
      * Created with no explicit Looper, so it is bound to the main looper, the thread that builds
      * the activity.
      */
-    val mHandler = object : Handler() {
+    val looperDataHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             getLooperData()
         }
@@ -508,8 +508,8 @@ class AffirmBillActivity : BaseActivity() {
         super.onDestroy()
         PlayLocalAudioUtil.onDestroy()
         EventBusProvider.getInstance().unregister(this)
-        mHandler.removeCallbacksAndMessages(null)
-        mHandler2.removeCallbacksAndMessages(null)
+        looperDataHandler.removeCallbacksAndMessages(null)
+        payStatusHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
     }
 

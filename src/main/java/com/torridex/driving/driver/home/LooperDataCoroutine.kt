@@ -26,8 +26,8 @@ class LooperDataCoroutine(private val activity: AffirmBillActivity) {
                 } else {
                     // Clearing all pending messages keeps at most one poll queued; the next fires
                     // after 5000 ms.
-                    activity.mHandler.removeCallbacksAndMessages(null)
-                    activity.mHandler.sendMessageDelayed(Message.obtain(), 5000)
+                    activity.looperDataHandler.removeCallbacksAndMessages(null)
+                    activity.looperDataHandler.sendMessageDelayed(Message.obtain(), 5000)
                 }
             }
         } catch (cancel: CancellationException) {

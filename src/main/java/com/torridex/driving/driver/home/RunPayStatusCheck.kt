@@ -19,10 +19,10 @@ suspend fun AffirmBillActivity.runPayStatusCheck() {
             if (this != null) {
                 // Clearing each handler first leaves at most one pending message per handler, due
                 // after 5000 ms.
-                mHandler.removeCallbacksAndMessages(null)
-                mHandler.sendMessageDelayed(Message.obtain(), 5000)
-                mHandler2.removeCallbacksAndMessages(null)
-                mHandler2.sendMessageDelayed(Message.obtain(), 5000)
+                looperDataHandler.removeCallbacksAndMessages(null)
+                looperDataHandler.sendMessageDelayed(Message.obtain(), 5000)
+                payStatusHandler.removeCallbacksAndMessages(null)
+                payStatusHandler.sendMessageDelayed(Message.obtain(), 5000)
             }
         }
     } catch (e: CancellationException) {
