@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun WorkBenchFragment.runGetWaitOrderDuration() {
     try {
-        waitOrderDuration?.let { ansy -> cancelByActive(ansy) }
+        waitOrderDurationAsync?.let { ansy -> cancelByActive(ansy) }
         val payload = withContext(Dispatchers.IO) {
-            waitOrderDuration = SjsdApi.fastSjsdService1?.getCountDownConfigAsync(1)
-            waitOrderDuration?.await()
+            waitOrderDurationAsync = SjsdApi.fastSjsdService1?.getCountDownConfigAsync(1)
+            waitOrderDurationAsync?.await()
         }
         if (isOk(payload)) {
             payload?.let {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun WorkBenchFragment.runGetWaitPassengerDuration() {
     try {
-        waitPassengerDuration?.let { ansy -> cancelByActive(ansy) }
+        waitPassengerDurationAsync?.let { ansy -> cancelByActive(ansy) }
         val payload = withContext(Dispatchers.IO) {
             // Stored in the field so a repeated call can cancel this request first.
-            waitPassengerDuration = SjsdApi.fastSjsdService1?.getCountDownConfigAsync(3)
-            waitPassengerDuration?.await()
+            waitPassengerDurationAsync = SjsdApi.fastSjsdService1?.getCountDownConfigAsync(3)
+            waitPassengerDurationAsync?.await()
         }
         if (isOk(payload)) {
             payload?.let {

@@ -83,8 +83,8 @@ class WorkBenchFragment : BaseFragment() {
     internal var userInfoAnsy: Deferred<SjsdPayload<UserBean?>>? = null
     internal var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
     internal var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean?>?>? = null
-    internal var waitOrderDuration: Deferred<SjsdPayload<String?>?>? = null
-    internal var waitPassengerDuration: Deferred<SjsdPayload<String?>?>? = null
+    internal var waitOrderDurationAsync: Deferred<SjsdPayload<String?>?>? = null
+    internal var waitPassengerDurationAsync: Deferred<SjsdPayload<String?>?>? = null
     internal var todayDataAsync: Deferred<SjsdPayload<TodayDataBean?>?>? = null
     internal var cancelOrderReasonAsync: Deferred<SjsdPayload<List<CancelOrderReasonBean?>?>?>? =
         null
@@ -152,10 +152,10 @@ class WorkBenchFragment : BaseFragment() {
                                     val length = it.distance               //接驾距离
                                     val time = it.duration                 //旅程时间
                                     passengerPhone = it.passengerPhone
-                                    val wholeJnJson = it.wholeJourney   //全程距离
+                                    val wholeJourneyLength = it.wholeJourney   //全程距离
                                     jjTime = "预计${AMapUtil.getFriendlyTime(time)}到达"
                                     jjkm = "接驾${AMapUtil.getFriendlyLength(length)}"
-                                    wholeJourney = "订单距离${AMapUtil.getFriendlyLength(wholeJnJson)}"
+                                    wholeJourney = "订单距离${AMapUtil.getFriendlyLength(wholeJourneyLength)}"
 
                                     val requestMessage = OrderRequestMessage(
                                         passengerId,
@@ -271,7 +271,7 @@ class WorkBenchFragment : BaseFragment() {
                                         isShowOrderAudio = false
                                         robOrderDialog = null
                                         isPickUpCountDown = false
-                                        execuePickUpCountDown()
+                                        cancelPickUpCountDown()
                                     }
 
                                 }
@@ -480,8 +480,8 @@ class WorkBenchFragment : BaseFragment() {
         userInfoAnsy?.cancelByActive()
         orderInfoAnsy?.cancelByActive()
         orderStatusAnsy?.cancelByActive()
-        waitOrderDuration?.cancelByActive()
-        waitPassengerDuration?.cancelByActive()
+        waitOrderDurationAsync?.cancelByActive()
+        waitPassengerDurationAsync?.cancelByActive()
         todayDataAsync?.cancelByActive()
         cancelOrderReasonAsync?.cancelByActive()
         servicePhoneAsync?.cancelByActive()
@@ -538,7 +538,7 @@ class WorkBenchFragment : BaseFragment() {
                     isShowOrderAudio = false
                     robOrderDialog = null
                     isPickUpCountDown = false
-                    execuePickUpCountDown()
+                    cancelPickUpCountDown()
                 }, robOrderSuccess = {
                     this.orderStatus = 1
                     isListening = false
@@ -574,7 +574,7 @@ class WorkBenchFragment : BaseFragment() {
     /**
      * 获取服务电话
      */
-    private fun getgetServicePhone() {
+    private fun getServicePhone() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 fetchServicePhone()?.data?.let { Store.getInstance().saveServicePhone(it.service_tel) }
@@ -883,7 +883,7 @@ class WorkBenchFragment : BaseFragment() {
             mEndPlace = null
             objectToJson = ""
             PlayLocalAudioUtil.onDestroy()
-            execuePickUpCountDown()
+            cancelPickUpCountDown()
             checkLogin({})
         } else {
             ToastUtil.showErrorToast(result.msg ?: "拒绝失败~")
@@ -947,7 +947,7 @@ class WorkBenchFragment : BaseFragment() {
             getSystemNotice()
         })
         getCancelOrderReason()
-        getgetServicePhone()
+        getServicePhone()
         Log.e(
             "WorkBenchFragment",
             " onResume --  isShowRobOrder == $isShowRobOrder  isPause == $isPause" +
@@ -962,7 +962,7 @@ class WorkBenchFragment : BaseFragment() {
                 && !orderCancelOrGrab && !isRefuse
             ) {
                 isShowRobOrder = true
-                execuePickUpCountDown()
+                cancelPickUpCountDown()
                 showRobOrderDialog()
             }
         }
@@ -993,7 +993,7 @@ class WorkBenchFragment : BaseFragment() {
         }
         robOrderDialog = null
         PlayLocalAudioUtil.onDestroy()
-        execuePickUpCountDown()
+        cancelPickUpCountDown()
     }
 
     private fun setPickUpCountDown() {
@@ -1033,7 +1033,7 @@ class WorkBenchFragment : BaseFragment() {
     /**
      * This may be called when no countdown exists. Afterwards timer and handle are always null.
      */
-    private fun execuePickUpCountDown() {//关闭接单倒计时
+    private fun cancelPickUpCountDown() {//关闭接单倒计时
         if (timer != null) {
             timer?.cancel()
             timer = null
