@@ -288,7 +288,7 @@ class PickUpPassengerActivity : BaseActivity(),
         }
 
         iv_phone?.clickWithTrigger {
-            callPhone2()
+            dialPhone()
         }
 
         //订单详情
@@ -415,7 +415,7 @@ class PickUpPassengerActivity : BaseActivity(),
      * 给乘客打电话（打开拨号界面）
      */
     @SuppressLint("MissingPermission")
-    private fun callPhone2() {
+    private fun dialPhone() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
         Intent(Intent.ACTION_DIAL).apply {
@@ -429,7 +429,7 @@ class PickUpPassengerActivity : BaseActivity(),
             .permissions(Manifest.permission.CALL_PHONE)
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    callPhone1()
+                    callPhoneDirectly()
                 } else {
                     showErrorToast("没有权限~")
                 }
@@ -439,7 +439,7 @@ class PickUpPassengerActivity : BaseActivity(),
     /**
      * 给乘客打电话（直接拨打）
      */
-    private fun callPhone1() {
+    private fun callPhoneDirectly() {
         Intent(Intent.ACTION_CALL).apply {
             data = Uri.parse("tel:${passengerPhone}")
             startActivity(this)
