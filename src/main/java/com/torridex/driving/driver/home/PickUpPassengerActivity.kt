@@ -860,7 +860,7 @@ class PickUpPassengerActivity : BaseActivity(),
     private fun rest() {
         showProgress("正在休息~")
         GlobalScope.launch(Dispatchers.Main) {
-            restCoroutine(this)
+            restCoroutine()
         }
     }
 

@@ -4,11 +4,10 @@ import com.torridex.driving.driver.net.SjsdApi
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.getErrorMessage
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun PickUpPassengerActivity.restCoroutine(scope: CoroutineScope) {
+internal suspend fun PickUpPassengerActivity.restCoroutine() {
     try {
         // Cancel any earlier rest request still running before starting a new one.
         endListenAnsy?.let { cancelByActive(it) }
