@@ -18,7 +18,7 @@ class AliPayCodeCoroutine(private val activity: AffirmBillActivity) {
             // one replaces it.
             activity.zfbFacePayInfoAsync?.cancelByActive()
             val payload = withContext(Dispatchers.IO) {
-                AliPayCodeWithContextBlock(activity).load()
+                AliPayCodeRequest(activity).load()
             }
             activity.hideProgress()
             println("getZfbFacePayInfoAsync---------------->$payload")

@@ -16,7 +16,7 @@ class LooperDataCoroutine(private val activity: AffirmBillActivity) {
         try {
             activity.orderInfoAnsy?.cancelByActive()
             val payload = withContext(Dispatchers.IO) {
-                LooperDataWithContextBlock(activity).load()
+                LooperDataRequest(activity).load()
             }
             // A null payload schedules no further poll.
             payload?.let {

@@ -18,7 +18,7 @@ class WxPayCodeCoroutine(private val activity: AffirmBillActivity) {
             // one replaces it.
             activity.wxFacePayInfoAsync?.cancelByActive()
             val payload = withContext(Dispatchers.IO) {
-                WxPayCodeWithContextBlock(activity).load()
+                WxPayCodeRequest(activity).load()
             }
             activity.hideProgress()
             if (payload.isOk()) {

@@ -4,7 +4,7 @@ import com.torridex.driving.driver.bean.QrCodeUrlBean
 import com.torridex.driving.driver.bean.SjsdPayload
 import com.torridex.driving.driver.net.SjsdApi
 
-class AliPayCodeWithContextBlock(private val activity: AffirmBillActivity) {
+class AliPayCodeRequest(private val activity: AffirmBillActivity) {
 
     suspend fun load(): SjsdPayload<QrCodeUrlBean?>? {
         // Kept on the activity so the next execute can cancel it; a null service yields null.

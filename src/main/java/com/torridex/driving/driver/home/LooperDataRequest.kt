@@ -4,7 +4,7 @@ import com.torridex.driving.driver.bean.OrderInfoBean
 import com.torridex.driving.driver.bean.SjsdPayload
 import com.torridex.driving.driver.net.SjsdApi
 
-class LooperDataWithContextBlock(private val activity: AffirmBillActivity) {
+class LooperDataRequest(private val activity: AffirmBillActivity) {
 
     suspend fun load(): SjsdPayload<OrderInfoBean?>? {
         // Kept on the activity so the next execute can cancel it; a null service yields null.
