@@ -277,7 +277,7 @@ class AffirmBillActivity : BaseActivity() {
 
     internal fun sponsorGatheringRequest() {
         showProgress("正在发起收款~")
-        GlobalScope.launch(Dispatchers.Main) { SponsorGatheringRequestAction(this@AffirmBillActivity).invokeSuspend() }
+        GlobalScope.launch(Dispatchers.Main) { SponsorGatheringRequestAction(this@AffirmBillActivity).execute() }
     }
 
     // 跳转到行程完成页面
@@ -490,7 +490,7 @@ class AffirmBillActivity : BaseActivity() {
 
         val objectToJson = objectToJson(requestEvent)
         println("objectToJson---------------->$objectToJson")
-        GlobalScope.launch(Dispatchers.Main) { PushGatheringInfoToPassengerAction(this@AffirmBillActivity, objectToJson).invokeSuspend() }
+        GlobalScope.launch(Dispatchers.Main) { PushGatheringInfoToPassengerAction(this@AffirmBillActivity, objectToJson).execute() }
     }
 
     /**

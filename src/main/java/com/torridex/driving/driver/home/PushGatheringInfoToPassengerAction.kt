@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * 推送收款信息至乘客
  */
 internal class PushGatheringInfoToPassengerAction(private val activity: AffirmBillActivity, private val objectToJson: String) {
-    suspend fun invokeSuspend() {
+    suspend fun execute() {
         try {
             // Any earlier push still held by the activity goes to cancelByActive first, so only
             // the newest request stays stored.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 发起收款协程
  */
 internal class SponsorGatheringRequestAction(private val activity: AffirmBillActivity) {
-    suspend fun invokeSuspend() {
+    suspend fun execute() {
         try {
             activity.sponsorGatheringAsync?.let {
                 cancelByActive(it)
