@@ -4,7 +4,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.torridex.driving.driver.util.checkLogin
 
-class BidRefreshListener(private val fragment: WorkBenchFragment) : OnRefreshListener {
+class WorkBenchRefreshListener(private val fragment: WorkBenchFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         checkLogin({
             fragment.getTodayData()
