@@ -22,26 +22,26 @@ internal suspend fun AffirmBillActivity.getOrderInfoTask() {
     try {
         // The previous deferred goes through cancelByActive before a new request replaces it.
         orderInfoAnsy?.cancelByActive()
-        val it = withContext(Dispatchers.IO) {
+        val payload = withContext(Dispatchers.IO) {
             // The deferred is kept on the activity so the next call can reach it.
             orderInfoAnsy = SjsdApi.getFastSjsdService()?.getOrderInfoAsync()
             orderInfoAnsy?.await()
         }
-        println("getOrderInfo----------------------------->$it")
+        println("getOrderInfo----------------------------->$payload")
         // A null result leaves every view unchanged.
-        if (it == null) return
-        waitingAmount = it.data?.waitingAmount
-        money = it.data?.payAmount
+        if (payload == null) return
+        waitingAmount = payload.data?.waitingAmount
+        money = payload.data?.payAmount
         println("money-------------->$money")
         println("waitingPrice-------------->${waitingAmount.toString()}")
         findViewById<TextView>(R.id.tv_wait_price)?.text = waitingAmount.toString()
         findViewById<TextView>(R.id.tv_real_price)?.text =
             (money?.toDouble()?.plus(waitingAmount!!)).toString()
-        println("it.data?.totalAmount.toString()-------------->${it.data?.totalAmount.toString()}")
-        val overKilometer = it.data?.overKilometer
+        println("it.data?.totalAmount.toString()-------------->${payload.data?.totalAmount.toString()}")
+        val overKilometer = payload.data?.overKilometer
         findViewById<TextView>(R.id.tv_start)?.text = "起步价(含" + overKilometer + "公里)"
-        findViewById<TextView>(R.id.tv_start_price)?.text = it.data?.startingPrice?.toString()
-        val startingPrice = it.data?.startingPrice
+        findViewById<TextView>(R.id.tv_start_price)?.text = payload.data?.startingPrice?.toString()
+        val startingPrice = payload.data?.startingPrice
         // The mileage price is payAmount minus startingPrice, floored at zero, with two decimals:
         // 50 − 30 gives 20.00, and 25 − 30 gives 0.00.
         val licheng =
@@ -51,22 +51,22 @@ internal suspend fun AffirmBillActivity.getOrderInfoTask() {
         findViewById<TextView>(R.id.tv_licheng_price)?.text = DateUtil.saveTwoDecimals(licheng!!.toDouble())
         // orderDistance is divided by 1000 before the included kilometres are taken off: 12500
         // with 10 included leaves 2.5, and below zero shows "0".
-        val cha = it.data?.orderDistance?.toDouble()?.div(1000)?.minus(overKilometer!!)
+        val cha = payload.data?.orderDistance?.toDouble()?.div(1000)?.minus(overKilometer!!)
         val chaFloat = if (cha!! < 0) "0" else Util.getXiaoshu(
-            it.data?.orderDistance?.toDouble()!! / 1000 - overKilometer!!
+            payload.data?.orderDistance?.toDouble()!! / 1000 - overKilometer!!
         )
         println("里程------------->$chaFloat")
         findViewById<TextView>(R.id.tv_licheng)?.text = "里程费(${chaFloat}公里)"
         // waiting time is in seconds; any started minute counts as a full one
         val waitingTime =
-            if (Integer.parseInt(it.data?.waitingTime) % 60 == 0) Integer.parseInt(it.data?.waitingTime) / 60
-            else Integer.parseInt(it.data?.waitingTime) / 60 + 1
+            if (Integer.parseInt(payload.data?.waitingTime) % 60 == 0) Integer.parseInt(payload.data?.waitingTime) / 60
+            else Integer.parseInt(payload.data?.waitingTime) / 60 + 1
         // 125 seconds shows 3 minutes, and 120 shows 2.
         findViewById<TextView>(R.id.tv_wait_time)?.text = "等待费(" + waitingTime + "分钟)"
-        payType = it.data?.payType!!
+        payType = payload.data?.payType!!
         // payType 0 shows only the collection panel. Any other value shows the three payment
         // options and starts a collection request.
-        if (it.data?.payType!! == 0) {
+        if (payload.data?.payType!! == 0) {
             findViewById<ConstraintLayout>(R.id.lay_pay_wechat)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.lay_pay_alipay)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.lay_pay_offline)?.visibility = View.GONE
