@@ -44,6 +44,8 @@ import com.torridex.driving.driver.webservice.EventBusProvider
 import com.torridex.driving.driver.webservice.RequestEvent
 import com.torridex.driving.driver.webservice.ResponseServiceBean
 import com.torridex.driving.driver.webservice.TaskExecutor
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -161,8 +163,8 @@ class AffirmBillActivity : BaseActivity() {
      */
     private fun backDialog() {
         exitProgressOrderDialog(this) {
-            mHandler.removeCallbacksAndMessages(null)
-            mHandler2.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
+            payStatusHandler.removeCallbacksAndMessages(null)
             handler.removeCallbacksAndMessages(null)
 
             exit()
@@ -223,8 +225,8 @@ class AffirmBillActivity : BaseActivity() {
 
             // Offline pay stops both polling handlers and puts the logo back in place of the QR
             // code. Then it opens the online pay picker.
-            mHandler.removeCallbacksAndMessages(null)
-            mHandler2.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
+            payStatusHandler.removeCallbacksAndMessages(null)
             iv_qrcode?.setImageResource(R.mipmap.logo)
             tv_pay_type?.text = "线下支付"
 
@@ -245,15 +247,15 @@ class AffirmBillActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxResp(wxResp: WxResp) {
-        if (wxResp.type == 5) {
+        if (wxResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (wxResp.code) {
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     toastWarn("支付已取消~")
                 }
-                -1 -> {
+                BaseResp.ErrCode.ERR_COMM -> {
                     toastWarn("支付异常~")
                 }
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     paySuccess()
                 }
             }
@@ -275,7 +277,7 @@ class AffirmBillActivity : BaseActivity() {
 
     internal fun sponsorGatheringRequest() {
         showProgress("正在发起收款~")
-        GlobalScope.launch(Dispatchers.Main) { SponsorGatheringRequestAction(this@AffirmBillActivity).invokeSuspend() }
+        GlobalScope.launch(Dispatchers.Main) { SponsorGatheringRequestAction(this@AffirmBillActivity).execute() }
     }
 
     // 跳转到行程完成页面
@@ -306,12 +308,11 @@ class AffirmBillActivity : BaseActivity() {
 
         // Both handlers are cleared and re-armed with a 5 s delay. Showing a new code therefore
         // restarts the polling cycle instead of stacking a second one.
-        mHandler.removeCallbacksAndMessages(null)
-        val msg = Message.obtain()
-        mHandler.sendMessageDelayed(msg, 5000)
+        looperDataHandler.removeCallbacksAndMessages(null)
+        looperDataHandler.sendMessageDelayed(Message.obtain(), 5000)
 
-        mHandler2.removeCallbacksAndMessages(null)
-        mHandler2.sendMessageDelayed(Message.obtain(), 5000)
+        payStatusHandler.removeCallbacksAndMessages(null)
+        payStatusHandler.sendMessageDelayed(Message.obtain(), 5000)
     }
 
     private fun getPayStatus() {
@@ -323,12 +324,12 @@ class AffirmBillActivity : BaseActivity() {
     }
 
     /**
-     * When this fires, it first drops any pending mHandler message and then queries the pay
+     * When this fires, it first drops any pending looperDataHandler message and then queries the pay
      * status. The two handlers are re-armed together in createFaceCode.
      */
-    val mHandler2 = object : Handler() {
+    val payStatusHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            mHandler.removeCallbacksAndMessages(null)
+            looperDataHandler.removeCallbacksAndMessages(null)
             getPayStatus()
         }
     }
@@ -337,7 +338,7 @@ class AffirmBillActivity : BaseActivity() {
      * Created with no explicit Looper, so it is bound to the main looper, the thread that builds
      * the activity.
      */
-    val mHandler = object : Handler() {
+    val looperDataHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             getLooperData()
         }
@@ -489,7 +490,7 @@ class AffirmBillActivity : BaseActivity() {
 
         val objectToJson = objectToJson(requestEvent)
         println("objectToJson---------------->$objectToJson")
-        GlobalScope.launch(Dispatchers.Main) { PushGatheringInfoToPassengerAction(this@AffirmBillActivity, objectToJson).invokeSuspend() }
+        GlobalScope.launch(Dispatchers.Main) { PushGatheringInfoToPassengerAction(this@AffirmBillActivity, objectToJson).execute() }
     }
 
     /**
@@ -507,8 +508,8 @@ class AffirmBillActivity : BaseActivity() {
         super.onDestroy()
         PlayLocalAudioUtil.onDestroy()
         EventBusProvider.getInstance().unregister(this)
-        mHandler.removeCallbacksAndMessages(null)
-        mHandler2.removeCallbacksAndMessages(null)
+        looperDataHandler.removeCallbacksAndMessages(null)
+        payStatusHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
     }
 

@@ -1,6 +1,5 @@
 package com.torridex.driving.driver.home
 
-import com.torridex.driving.driver.bean.QrCodeUrlBean
 import com.torridex.driving.driver.util.cancelByActive
 import com.torridex.driving.driver.util.getErrorMessage
 import com.torridex.driving.driver.util.isOk
@@ -19,14 +18,14 @@ class AliPayCodeCoroutine(private val activity: AffirmBillActivity) {
             // one replaces it.
             activity.zfbFacePayInfoAsync?.cancelByActive()
             val payload = withContext(Dispatchers.IO) {
-                AliPayCodeWithContextBlock(activity).load()
+                AliPayCodeRequest(activity).load()
             }
             activity.hideProgress()
             println("getZfbFacePayInfoAsync---------------->$payload")
             if (payload.isOk()) {
                 // A data value that is not a QrCodeUrlBean throws ClassCastException, which the
                 // Throwable branch reports.
-                activity.createFaceCode((payload?.data as QrCodeUrlBean?)?.qrCodeUrl)
+                activity.createFaceCode(payload?.data?.qrCodeUrl)
             } else {
                 "获取订单信息失败~".toastError()
             }

@@ -16,7 +16,7 @@ class LooperDataCoroutine(private val activity: AffirmBillActivity) {
         try {
             activity.orderInfoAnsy?.cancelByActive()
             val payload = withContext(Dispatchers.IO) {
-                LooperDataWithContextBlock(activity).load()
+                LooperDataRequest(activity).load()
             }
             // A null payload schedules no further poll.
             payload?.let {
@@ -26,9 +26,8 @@ class LooperDataCoroutine(private val activity: AffirmBillActivity) {
                 } else {
                     // Clearing all pending messages keeps at most one poll queued; the next fires
                     // after 5000 ms.
-                    activity.mHandler.removeCallbacksAndMessages(null)
-                    val msg = Message.obtain()
-                    activity.mHandler.sendMessageDelayed(msg, 5000)
+                    activity.looperDataHandler.removeCallbacksAndMessages(null)
+                    activity.looperDataHandler.sendMessageDelayed(Message.obtain(), 5000)
                 }
             }
         } catch (cancel: CancellationException) {

@@ -238,7 +238,7 @@ class PickUpPassengerActivity : BaseActivity(),
         //构造 DriveRouteQuery 对象
         val query = RouteSearch.DriveRouteQuery(
             fromAndTo,
-            2,
+            RouteSearch.DRIVING_SINGLE_SHORTEST,
             null,
             null,
             ""
@@ -288,7 +288,7 @@ class PickUpPassengerActivity : BaseActivity(),
         }
 
         iv_phone?.clickWithTrigger {
-            callPhone2()
+            dialPhone()
         }
 
         //订单详情
@@ -415,7 +415,7 @@ class PickUpPassengerActivity : BaseActivity(),
      * 给乘客打电话（打开拨号界面）
      */
     @SuppressLint("MissingPermission")
-    private fun callPhone2() {
+    private fun dialPhone() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
         Intent(Intent.ACTION_DIAL).apply {
@@ -429,7 +429,7 @@ class PickUpPassengerActivity : BaseActivity(),
             .permissions(Manifest.permission.CALL_PHONE)
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    callPhone1()
+                    callPhoneDirectly()
                 } else {
                     showErrorToast("没有权限~")
                 }
@@ -439,7 +439,7 @@ class PickUpPassengerActivity : BaseActivity(),
     /**
      * 给乘客打电话（直接拨打）
      */
-    private fun callPhone1() {
+    private fun callPhoneDirectly() {
         Intent(Intent.ACTION_CALL).apply {
             data = Uri.parse("tel:${passengerPhone}")
             startActivity(this)
@@ -569,7 +569,7 @@ class PickUpPassengerActivity : BaseActivity(),
             LatLonPoint(currentPos.latitude, currentPos.longitude),
             mPassengerStart
         )
-        val query = RouteSearch.DriveRouteQuery(fromAndTo, 2, null, null, "")
+        val query = RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_SHORTEST, null, null, "")
         mRouteSearch.calculateDriveRouteAsyn(query) // 异步路径规划驾车模式查询
         mRouteSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
@@ -642,13 +642,12 @@ class PickUpPassengerActivity : BaseActivity(),
                     val dis = drivePath.distance.toInt()
                     val dur = drivePath.duration.toInt()
                     remainDistance = dis
-                    val des = remainDistance
                     Log.e("TAG", "  dis ==${drivePath.distance}")
                     if (isPickUpPassenger) {
                         tv_distance?.text = "到达约定地点"
                         tv_time?.text = "联系乘客"
                     } else {
-                        tv_distance?.text = "剩余" + getFriendlyLength(des)
+                        tv_distance?.text = "剩余" + getFriendlyLength(remainDistance)
                         tv_time?.text = "预估" + getFriendlyTime(dur)
                     }
                     addSmoothCar()
@@ -861,7 +860,7 @@ class PickUpPassengerActivity : BaseActivity(),
     private fun rest() {
         showProgress("正在休息~")
         GlobalScope.launch(Dispatchers.Main) {
-            restCoroutine(this)
+            restCoroutine()
         }
     }
 
