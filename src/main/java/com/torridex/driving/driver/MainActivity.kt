@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
         // AllPermissionsAllGranted handler runs the same setup when that event arrives with
         // allGranted set.
         if (Store.instance.isFirstStart) {
-            showshowCustomTipDialog()
+            showPermissionTipDialog()
             Store.instance.isFirstStart = false
         } else {
             PrivacyAgree()
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
             }
     }
 
-    private fun showshowCustomTipDialog() {
+    private fun showPermissionTipDialog() {
         val messageText = "下载APK需要获取存储权限;获取位置信息需要定位权限，是否同意APP获取存储和定位权限？"
         CommDialogUtils.instance
             .showCustomTipDialog(
@@ -279,7 +279,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAudioEvent(listenerStatus: ListenerStatus) {
+    fun onListenerStatusEvent(listenerStatus: ListenerStatus) {
         listenerStatus.listening
     }
 

@@ -350,14 +350,14 @@ class SjsdDriverService : Service(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAudioEvent(sebServiceStatus: WebServiceStatus) {
-        if (!sebServiceStatus.status && !sebServiceStatus.status) {
+    fun onWebServiceStatusEvent(webServiceStatus: WebServiceStatus) {
+        if (!webServiceStatus.status) {
             this.close()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAudioEvent(status: Boolean) {
+    fun onCloseEvent(status: Boolean) {
         if (status) {
             this.close()
         }
