@@ -28,7 +28,6 @@ import com.torridex.driving.driver.util.setInVisible
 import com.torridex.driving.driver.util.Store
 
 import java.util.Timer
-import java.util.TimerTask
 import java.util.regex.Pattern
 
 import kotlinx.android.synthetic.main.activity_register.*
@@ -241,7 +240,7 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
                 { tv_code.text = "${it}秒后重新获取"
                   tv_code.isEnabled = false
                 }
-            ) as TimerTask, 0, 1000
+            ), 0, 1000
         )
     }
 
