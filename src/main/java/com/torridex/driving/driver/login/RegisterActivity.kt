@@ -3,6 +3,7 @@ package com.torridex.driving.driver.login
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
+import android.text.InputType
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -154,11 +155,11 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
         iv_eye?.setOnClickListener {
             if (passwordType == 0) {
                 passwordType = 1
-                et_password?.inputType = 144
+                et_password?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 iv_eye?.setImageResource(R.drawable.icon_eye_on)
             } else {
                 passwordType = 0
-                et_password?.inputType = 129
+                et_password?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 iv_eye?.setImageResource(R.drawable.icon_eye_off)
             }
 
