@@ -176,17 +176,17 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
      * 设置规则说明
      */
     private fun setRuleContent() {
-        val pattern1 = getString(R.string.login_rule_link)//正则表达式匹配
-        val pattern2 = getString(R.string.login_rule)
-        val pattern3 = getString(R.string.login_secret_link)//正则表达式匹配
-        val p1 = Pattern.compile(pattern1)
-        val p2 = Pattern.compile(pattern3)
-        val matcher1 = p1.matcher(pattern2)
-        val ss = SpannableString(pattern2)
-        val matcher2 = p2.matcher(pattern2)
-        while (matcher1.find()) {
-            val start = matcher1.start()
-            val end = matcher1.end()
+        val serviceLinkRegex = getString(R.string.login_rule_link)//正则表达式匹配
+        val ruleText = getString(R.string.login_rule)
+        val privacyLinkRegex = getString(R.string.login_secret_link)//正则表达式匹配
+        val servicePattern = Pattern.compile(serviceLinkRegex)
+        val privacyPattern = Pattern.compile(privacyLinkRegex)
+        val serviceMatcher = servicePattern.matcher(ruleText)
+        val ss = SpannableString(ruleText)
+        val privacyMatcher = privacyPattern.matcher(ruleText)
+        while (serviceMatcher.find()) {
+            val start = serviceMatcher.start()
+            val end = serviceMatcher.end()
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity<NormalWebActivity>(
@@ -201,9 +201,9 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        while (matcher2.find()) {
-            val start = matcher2.start()
-            val end = matcher2.end()
+        while (privacyMatcher.find()) {
+            val start = privacyMatcher.start()
+            val end = privacyMatcher.end()
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity<NormalWebActivity>(
