@@ -265,7 +265,7 @@ class SettingActivity:BaseActivity() {
 
     private fun initNotification() {
         mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             val channel = NotificationChannel(
                 applicationInfo.packageName,
                 "Primary Channel",
@@ -293,11 +293,11 @@ class SettingActivity:BaseActivity() {
     private fun jumpToOpenNotifica() {
         val intent = Intent()
         try {
-            if (Build.VERSION.SDK_INT >= 26) {// android 8.0引导
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// android 8.0引导
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                 intent.putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
-            } else if (Build.VERSION.SDK_INT >= 21) {// android 5.0-7.0
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// android 5.0-7.0
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
