@@ -204,10 +204,10 @@ class NormalWebFragment : BaseFragment() {
     private fun takePhoto() {
         // The photo goes to a file on external storage whose path is kept in imageUri, because a
         // successful capture with no result intent is answered with that path.
-        val iP =
+        val imagePath =
             Environment.getExternalStorageDirectory().path + "/" + SystemClock.currentThreadTimeMillis() + ".jpg"
         //创建file文件保存拍摄照片
-        val file = File(iP)
+        val file = File(imagePath)
         imageUri = Uri.fromFile(file)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(
