@@ -111,8 +111,7 @@ class NormalWebFragment : BaseFragment() {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
-                            val content_url = Uri.parse(url)
-                            intent.data = content_url
+                            intent.data = Uri.parse(url)
                             if (intent.resolveActivity(getAppContext().packageManager) != null) {
                                 startActivity(intent)
                             } else {
@@ -129,8 +128,7 @@ class NormalWebFragment : BaseFragment() {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
-                            val content_url = Uri.parse(url)
-                            intent.data = content_url
+                            intent.data = Uri.parse(url)
                             if (intent.resolveActivity(getAppContext().packageManager) != null) {
                                 startActivity(intent)
                                 return true
