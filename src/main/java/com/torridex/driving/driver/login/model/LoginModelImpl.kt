@@ -28,14 +28,14 @@ class LoginModelImpl : LoginModel {
                 // Cancelling the earlier login first means only the newest call reaches the
                 // listener.
                 loginAnsy?.cancelByActive()
-                val it = withContext(Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     loginAnsy = SjsdApi.fastSjsdService?.loginAsync(mobile, password)
                     loginAnsy?.await()
                 }
                 // Null also covers a null fastSjsdService, and is reported as a failure with an
                 // empty message.
-                if (it != null) {
-                    onLoginListener.loginSuccess(it)
+                if (result != null) {
+                    onLoginListener.loginSuccess(result)
                 } else {
                     onLoginListener.loginFailed("")
                 }
@@ -55,12 +55,12 @@ class LoginModelImpl : LoginModel {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 userInfoAnsy?.cancelByActive()
-                val it = withContext(Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     userInfoAnsy = SjsdApi.fastSjsdService?.getUserInfoAsync()
                     userInfoAnsy?.await()
                 }
-                if (it != null) {
-                    onLoginListener.getUserInfoSuccess(it)
+                if (result != null) {
+                    onLoginListener.getUserInfoSuccess(result)
                 } else {
                     onLoginListener.getUserInfoFailed("")
                 }
