@@ -92,8 +92,7 @@ class WithdrawPasswordActivity : BaseActivity() {
 
     internal fun setResultData(result: PayloadResult?) {
         // The countdown starts only on an OK reply, so a failed send leaves the button usable.
-        val isOk = result.isOk()
-        if (isOk) {
+        if (result.isOk()) {
             getCodeStart()
         } else {
             showErrorToast("获取验证码失败~")
@@ -154,9 +153,8 @@ class WithdrawPasswordActivity : BaseActivity() {
 
     // Starts the 60-second resend countdown on the code button
     private fun getCodeStart() {
-        var registerTime = 60
         val task: TimerTask = RegisterTimer(
-            registerTime, handle,
+            60, handle,
             {
                 findViewById<TextView>(R.id.tv_code)?.text = "重新获取"
                 findViewById<TextView>(R.id.tv_code)?.isEnabled = true
