@@ -317,8 +317,7 @@ class NormalWebFragment : BaseFragment() {
             acceptType: String?,
             capture: String?
         ) {
-            val isEmpty = TextUtils.isEmpty(capture)
-            if (!acceptType.isNullOrEmpty() && !isEmpty) {
+            if (!acceptType.isNullOrEmpty() && !TextUtils.isEmpty(capture)) {
                 // 打开相机拍照｜照相机｜拍摄视频
                 mUploadMessage = uploadMsg
                 showTakePhotoOrVideo(acceptType) // 直接调用系统相机
