@@ -3,6 +3,7 @@ package com.torridex.driving.driver.login
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
+import android.text.InputType
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -28,7 +29,6 @@ import com.torridex.driving.driver.util.setInVisible
 import com.torridex.driving.driver.util.Store
 
 import java.util.Timer
-import java.util.TimerTask
 import java.util.regex.Pattern
 
 import kotlinx.android.synthetic.main.activity_register.*
@@ -155,11 +155,11 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
         iv_eye?.setOnClickListener {
             if (passwordType == 0) {
                 passwordType = 1
-                et_password?.inputType = 144
+                et_password?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 iv_eye?.setImageResource(R.drawable.icon_eye_on)
             } else {
                 passwordType = 0
-                et_password?.inputType = 129
+                et_password?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 iv_eye?.setImageResource(R.drawable.icon_eye_off)
             }
 
@@ -176,17 +176,17 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
      * 设置规则说明
      */
     private fun setRuleContent() {
-        val pattern1 = getString(R.string.login_rule_link)//正则表达式匹配
-        val pattern2 = getString(R.string.login_rule)
-        val pattern3 = getString(R.string.login_secret_link)//正则表达式匹配
-        val p1 = Pattern.compile(pattern1)
-        val p2 = Pattern.compile(pattern3)
-        val matcher1 = p1.matcher(pattern2)
-        val ss = SpannableString(pattern2)
-        val matcher2 = p2.matcher(pattern2)
-        while (matcher1.find()) {
-            val start = matcher1.start()
-            val end = matcher1.end()
+        val serviceLinkRegex = getString(R.string.login_rule_link)//正则表达式匹配
+        val ruleText = getString(R.string.login_rule)
+        val privacyLinkRegex = getString(R.string.login_secret_link)//正则表达式匹配
+        val servicePattern = Pattern.compile(serviceLinkRegex)
+        val privacyPattern = Pattern.compile(privacyLinkRegex)
+        val serviceMatcher = servicePattern.matcher(ruleText)
+        val ss = SpannableString(ruleText)
+        val privacyMatcher = privacyPattern.matcher(ruleText)
+        while (serviceMatcher.find()) {
+            val start = serviceMatcher.start()
+            val end = serviceMatcher.end()
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity<NormalWebActivity>(
@@ -201,9 +201,9 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        while (matcher2.find()) {
-            val start = matcher2.start()
-            val end = matcher2.end()
+        while (privacyMatcher.find()) {
+            val start = privacyMatcher.start()
+            val end = privacyMatcher.end()
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity<NormalWebActivity>(
@@ -241,7 +241,7 @@ class RegisterActivity : StatusBarTransActivity(), RegisterView {
                 { tv_code.text = "${it}秒后重新获取"
                   tv_code.isEnabled = false
                 }
-            ) as TimerTask, 0, 1000
+            ), 0, 1000
         )
     }
 

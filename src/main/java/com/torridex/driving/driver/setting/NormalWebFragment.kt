@@ -111,8 +111,7 @@ class NormalWebFragment : BaseFragment() {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
-                            val content_url = Uri.parse(url)
-                            intent.data = content_url
+                            intent.data = Uri.parse(url)
                             if (intent.resolveActivity(getAppContext().packageManager) != null) {
                                 startActivity(intent)
                             } else {
@@ -129,8 +128,7 @@ class NormalWebFragment : BaseFragment() {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
-                            val content_url = Uri.parse(url)
-                            intent.data = content_url
+                            intent.data = Uri.parse(url)
                             if (intent.resolveActivity(getAppContext().packageManager) != null) {
                                 startActivity(intent)
                                 return true
@@ -204,10 +202,10 @@ class NormalWebFragment : BaseFragment() {
     private fun takePhoto() {
         // The photo goes to a file on external storage whose path is kept in imageUri, because a
         // successful capture with no result intent is answered with that path.
-        val iP =
+        val imagePath =
             Environment.getExternalStorageDirectory().path + "/" + SystemClock.currentThreadTimeMillis() + ".jpg"
         //创建file文件保存拍摄照片
-        val file = File(iP)
+        val file = File(imagePath)
         imageUri = Uri.fromFile(file)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(
@@ -319,8 +317,7 @@ class NormalWebFragment : BaseFragment() {
             acceptType: String?,
             capture: String?
         ) {
-            val isEmpty = TextUtils.isEmpty(capture)
-            if (!acceptType.isNullOrEmpty() && !isEmpty) {
+            if (!acceptType.isNullOrEmpty() && !TextUtils.isEmpty(capture)) {
                 // 打开相机拍照｜照相机｜拍摄视频
                 mUploadMessage = uploadMsg
                 showTakePhotoOrVideo(acceptType) // 直接调用系统相机
