@@ -2,6 +2,7 @@ package com.torridex.driving.driver.user
 
 import android.os.Bundle
 import com.amap.api.maps.AMap
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -229,8 +230,8 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
      * @param errorCode  错误码
      */
     override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
-        // 1000 is the success code of the AMap search service; any other code is shown raw.
-        if (errorCode == 1000) {
+        // Any code other than the AMap search service's success code is shown raw.
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result?.paths != null) {
                 if (result.paths.size > 0) {
                     // Only the first planned path is drawn.
