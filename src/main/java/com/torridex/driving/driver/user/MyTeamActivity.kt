@@ -89,13 +89,13 @@ class MyTeamActivity : BaseActivity() {
         }
         myTeamAdapter.setEmptyView(R.layout.empty_duration)
         findViewById<TextView>(R.id.tv_date)?.setText(sdf.format(Date()))
-        val calendar = DateUtil.getDaysOfMonth(Date())
+        val daysOfMonth = DateUtil.getDaysOfMonth(Date())
         // Formatting with sdf drops the day and parsing it back gives the first of the month. So
         // any day in a month becomes "yyyy-MM-01" here.
         startTime = filterFormat.format(sdf.parse(sdf.format(Date())))
         // The first 8 chars of startTime are "yyyy-MM-". The value from DateUtil.getDaysOfMonth is
         // appended to that prefix to form the end of the range.
-        endTime = startTime?.subSequence(0, 8).toString() + calendar
+        endTime = startTime?.subSequence(0, 8).toString() + daysOfMonth
         getTeamListDatas(false)
     }
 
@@ -125,13 +125,13 @@ class MyTeamActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 getMyTeamDetailAsync?.cancelByActive()
-                val tokenPayload: SjsdPayload<JsonObject?>? = withContext(Dispatchers.IO) {
+                val payload: SjsdPayload<JsonObject?>? = withContext(Dispatchers.IO) {
                     getMyTeamDetailAsync = SjsdApi.getFastSjsdService()?.getGroupDetailAsync()
                     getMyTeamDetailAsync?.await()
                 }
-                if (tokenPayload.isOk()) {
+                if (payload.isOk()) {
                     teamDetailBean = gson.fromJson(
-                            tokenPayload?.data,
+                            payload?.data,
                             TeamDetailBean::class.java
                     )
                     println("teamDetailBean---------------->$teamDetailBean")
@@ -175,17 +175,17 @@ class MyTeamActivity : BaseActivity() {
                 // Any request still in flight is cancelled, so an older page cannot overwrite a
                 // newer one.
                 teamListAsync?.cancelByActive()
-                val tokenPayload: SjsdPayload<JsonArray?>? = withContext(Dispatchers.IO) {
+                val payload: SjsdPayload<JsonArray?>? = withContext(Dispatchers.IO) {
                     teamListAsync = SjsdApi.getFastSjsdService()?.getGroupMemberAmountListAsync(page, startTime, endTime)
                     teamListAsync?.await()
                 }
                 hideProgress()
                 // A null payload comes from a missing service or an empty await result. The
                 // refresh or load-more indicator is closed here.
-                if (tokenPayload != null) {
-                    if (tokenPayload.isOk()) {
+                if (payload != null) {
+                    if (payload.isOk()) {
                         val result = gson.fromJson<List<AmountDetail>>(
-                                tokenPayload.data,
+                                payload.data,
                                 object : TypeToken<List<AmountDetail>>() {
 
                                 }.type
@@ -335,11 +335,11 @@ class MyTeamActivity : BaseActivity() {
      */
     private fun setData(date: Date) {
         findViewById<TextView>(R.id.tv_date)?.setText(sdf.format(date))
-        val calendar = DateUtil.getDaysOfMonth(date)
+        val daysOfMonth = DateUtil.getDaysOfMonth(date)
         // Unlike initData, the start keeps whatever day the picker's Date carries. Only the
         // "yyyy-MM-" prefix is reused for endTime.
         startTime = filterFormat.format(date)
-        endTime = startTime?.subSequence(0, 8).toString() + calendar
+        endTime = startTime?.subSequence(0, 8).toString() + daysOfMonth
         getTeamListDatas(false)
     }
 

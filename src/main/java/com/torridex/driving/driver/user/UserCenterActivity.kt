@@ -192,13 +192,13 @@ class UserCenterActivity : BaseActivity() {
             when (requestCode) {
                 1005 -> {
                     if (data != null) {
-                        val faceData = data.getStringExtra(CaptureActivity.KEY_DATA)
-                        println("faceData-------------->$faceData")
-                        if (faceData != null) {
-                            if (faceData.startsWith("sjdj-")) {       //添加前缀标识
+                        val scanResult = data.getStringExtra(CaptureActivity.KEY_DATA)
+                        println("faceData-------------->$scanResult")
+                        if (scanResult != null) {
+                            if (scanResult.startsWith("sjdj-")) {       //添加前缀标识
                                 // Only codes with the prefix get here. Everything after the first
                                 // five characters is sent as the driver id.
-                                driverId = faceData.substring(5)
+                                driverId = scanResult.substring(5)
                                 println("driverId-------------->$driverId")
                                 addTeam(driverId)
                             } else {
@@ -246,11 +246,11 @@ class UserCenterActivity : BaseActivity() {
     }
 
     private fun callPhone() {
-        val balance = Store.instance.servicePhone
+        val servicePhone = Store.instance.servicePhone
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only fills in the dialer and does not place the call, so no CALL_PHONE
         // permission is needed.
-        intent.data = Uri.parse("tel:$balance")
+        intent.data = Uri.parse("tel:$servicePhone")
         startActivity(intent)
     }
 
