@@ -129,12 +129,12 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
                     val payAmountFloat = orderInfoBeanPayload?.data?.payAmount?.toFloat()
                     // The !! here and below throw on missing fields; the Throwable branch catches
                     // them and shows an error toast instead of crashing.
-                    val most = payAmountFloat!! - orderInfoBeanPayload.data?.startingPrice!!
+                    val difference = payAmountFloat!! - orderInfoBeanPayload.data?.startingPrice!!
                     // The mileage price is the pay amount minus the starting price, never below
                     // zero, with two decimals: 35 minus 20 gives 15.00, while 18 minus 20 gives 0.00.
-                    val most1 = if (most > 0) most else 0.0
-                    println("lichengPrice-------------->$most1")
-                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(most1.toDouble())
+                    val lichengPrice = if (difference > 0) difference else 0.0
+                    println("lichengPrice-------------->$lichengPrice")
+                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(lichengPrice.toDouble())
 
                     // The distance is divided by 1000 before comparing: 8500 with overKilometer 3
                     // gives 5.5 chargeable kilometres.
