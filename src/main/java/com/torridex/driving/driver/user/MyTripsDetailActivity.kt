@@ -134,7 +134,7 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
                     // zero, with two decimals: 35 minus 20 gives 15.00, while 18 minus 20 gives 0.00.
                     val lichengPrice = if (difference > 0) difference else 0.0
                     println("lichengPrice-------------->$lichengPrice")
-                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(lichengPrice.toDouble())
+                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(lichengPrice)
 
                     // The distance is divided by 1000 before comparing: 8500 with overKilometer 3
                     // gives 5.5 chargeable kilometres.

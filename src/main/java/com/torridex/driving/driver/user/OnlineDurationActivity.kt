@@ -244,9 +244,8 @@ class OnlineDurationActivity : BaseActivity() {
     }
 
     internal fun setDurationResult(data: TotalDurationBean) {
-        val item1 = data.duration.toDouble()
         // The duration is divided by 3600 before formatting, e.g. 5400 gives 1.5.
-        val str = DateUtil.saveTwoDecimals(item1 / 3600)
+        val str = DateUtil.saveTwoDecimals(data.duration.toDouble() / 3600)
         // Only the part from the decimal point to the end is resized to 14f; the integer part
         // keeps its layout size.
         if (str.contains(".")) {
@@ -265,9 +264,8 @@ class OnlineDurationActivity : BaseActivity() {
         if (todayDataBean == null) {
             findViewById<TextView>(R.id.tv_today_time)?.text = "0"
         } else {
-            val item1 = todayDataBean.duration.toDouble()
             // The duration is divided by 60 here, e.g. 90 gives 1.5.
-            val str = DateUtil.saveTwoDecimals(item1 / 60)
+            val str = DateUtil.saveTwoDecimals(todayDataBean.duration.toDouble() / 60)
             if (str.contains(".")) {
                 val startIndex = str.indexOf(".")
                 findViewById<TextView>(R.id.tv_today_time).setTextSizeAndColor(

@@ -116,8 +116,7 @@ class UserWalletActivity : BaseActivity() {
                 }
                 userInfo?.data?.let {
                     Store.getInstance().user = it
-                    val balance = it.balance
-                    setUserBalance(balance)
+                    setUserBalance(it.balance)
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()
