@@ -2,6 +2,7 @@ package com.torridex.driving.driver.user
 
 import android.os.Bundle
 import com.amap.api.maps.AMap
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -128,12 +129,12 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
                     val payAmountFloat = orderInfoBeanPayload?.data?.payAmount?.toFloat()
                     // The !! here and below throw on missing fields; the Throwable branch catches
                     // them and shows an error toast instead of crashing.
-                    val most = payAmountFloat!! - orderInfoBeanPayload.data?.startingPrice!!
+                    val difference = payAmountFloat!! - orderInfoBeanPayload.data?.startingPrice!!
                     // The mileage price is the pay amount minus the starting price, never below
                     // zero, with two decimals: 35 minus 20 gives 15.00, while 18 minus 20 gives 0.00.
-                    val most1 = if (most > 0) most else 0.0
-                    println("lichengPrice-------------->$most1")
-                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(most1.toDouble())
+                    val lichengPrice = if (difference > 0) difference else 0.0
+                    println("lichengPrice-------------->$lichengPrice")
+                    tv_licheng_price?.text = DateUtil.saveTwoDecimals(lichengPrice)
 
                     // The distance is divided by 1000 before comparing: 8500 with overKilometer 3
                     // gives 5.5 chargeable kilometres.
@@ -229,8 +230,8 @@ class MyTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchListener 
      * @param errorCode  错误码
      */
     override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
-        // 1000 is the success code of the AMap search service; any other code is shown raw.
-        if (errorCode == 1000) {
+        // Any code other than the AMap search service's success code is shown raw.
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result?.paths != null) {
                 if (result.paths.size > 0) {
                     // Only the first planned path is drawn.
