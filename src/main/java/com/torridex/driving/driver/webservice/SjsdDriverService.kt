@@ -119,7 +119,7 @@ class SjsdDriverService : Service(),
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun startForeground() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startForeground(
                 NOTIFICATION_ID, Notification()
             )
@@ -187,7 +187,7 @@ class SjsdDriverService : Service(),
         registerNetReceiver()
         registerOnePixelReceiver()
         startGuardService()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotification()
         }
     }
@@ -529,7 +529,7 @@ class SjsdDriverService : Service(),
         fun start(context: Activity) {
             val intent = Intent()
             intent.setClass(context, SjsdDriverService::class.java)
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent)
             } else {
                 context.startForegroundService(intent)
