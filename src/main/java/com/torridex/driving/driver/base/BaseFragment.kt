@@ -36,12 +36,12 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Runs after onCreateView, so initData and bidListener can rely on the inflated view.
+     * Runs after onCreateView, so initData and bindListener can rely on the inflated view.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initData()
-        bidListener()
+        bindListener()
     }
 
     /**
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun setLayoutId(): Int
     abstract fun initData()
-    abstract fun bidListener()
+    abstract fun bindListener()
     protected abstract fun cancelRequest()
 
     /**

@@ -45,7 +45,7 @@ class WelcomeToDriverFragment : BaseFragment()  {
 
     }
 
-    override fun bidListener() {
+    override fun bindListener() {
         view!!.findViewById<TextView>(R.id.tv_add_information)?.clickWithTrigger {
               // The agreement must be accepted before the driver can add information
               if(!isReadAgreement){

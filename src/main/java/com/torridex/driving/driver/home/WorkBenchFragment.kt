@@ -350,7 +350,7 @@ class WorkBenchFragment : BaseFragment() {
         messageAdapter.setEmptyView(R.layout.empty_message)
     }
 
-    override fun bidListener() {
+    override fun bindListener() {
 
         view?.findViewById<ConstraintLayout>(R.id.cons_listener_mode)?.clickWithTrigger {
             // This only starts listening. Stopping is done through ll_rest.

@@ -386,6 +386,6 @@ class NormalWebFragment : BaseFragment() {
         }
     }
 
-    override fun bidListener() {
+    override fun bindListener() {
     }
 }
