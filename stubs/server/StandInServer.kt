@@ -139,13 +139,14 @@ internal class Req(r: RecordedRequest) {
 
 class StandInServer {
     private val web = MockWebServer()
+    private var port = 0 // read once at start: web.port takes the server's lock, which shutdown holds while the request threads end
     internal val lock = Any()
     internal val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
-    val apiHost get() = "http://127.0.0.1:${web.port}/driver/"
-    val pushHost get() = "http://127.0.0.1:${web.port}/tio/"
-    val wsUrl get() = "ws://127.0.0.1:${web.port}/ws"
-    internal val filesUrl get() = "http://127.0.0.1:${web.port}/files/"
-    private val alipayNotifyUrl get() = "http://127.0.0.1:${web.port}/alipay/notify"
+    val apiHost get() = "http://127.0.0.1:$port/driver/"
+    val pushHost get() = "http://127.0.0.1:$port/tio/"
+    val wsUrl get() = "ws://127.0.0.1:$port/ws"
+    internal val filesUrl get() = "http://127.0.0.1:$port/files/"
+    private val alipayNotifyUrl get() = "http://127.0.0.1:$port/alipay/notify"
 
     val settings = Settings()
     val areas = mutableListOf(
@@ -184,6 +185,7 @@ class StandInServer {
         }
         Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING // one log line per request otherwise
         web.start(InetAddress.getByName("127.0.0.1"), 0)
+        port = web.port
     }
 
     fun shutdown() = web.shutdown() // also drops the open sockets
