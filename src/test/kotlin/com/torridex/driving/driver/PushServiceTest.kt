@@ -72,6 +72,8 @@ internal class PushRig {
 
     /** The next frame the driver's socket sends, after fixing at (lat, lon). */
     fun frameAfterFix(lat: Double, lon: Double): JSONObject {
+        // The stand-in holds the socket a moment before the app's side hears it is open; a fix before that sends nothing.
+        waitFor("the app's socket") { org.robolectric.util.ReflectionHelpers.getField<Boolean>(service.get(), "isConnected") }
         val n = server.frames(phone).size
         gpsFix(ctx, lat, lon)
         waitFor("a frame") { server.frames(phone).size > n }
