@@ -50,7 +50,7 @@ class OfferTest {
         r.logIn()
         val home = Bundle().apply { putInt("show_index", 0); putInt("hide_index", 1) }
         main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("bundle", home)).setup()
-        waitFor("the push socket") { r.server.socketOpen(r.phone) }
+        waitFor("the push socket") { pushOpen(r.server, r.phone, r.service.get()) }
         r.frameAfterFix(30.94, 118.76)
     }
 

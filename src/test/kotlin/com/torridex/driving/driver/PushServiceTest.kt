@@ -67,13 +67,11 @@ internal class PushRig {
 
     fun goOnline() {
         post(ResponseServiceBean(false, "", "", false, false, false))
-        waitFor("the push socket") { server.socketOpen(phone) }
+        waitFor("the push socket") { pushOpen(server, phone, service.get()) }
     }
 
     /** The next frame the driver's socket sends, after fixing at (lat, lon). */
     fun frameAfterFix(lat: Double, lon: Double): JSONObject {
-        // The stand-in holds the socket a moment before the app's side hears it is open; a fix before that sends nothing.
-        waitFor("the app's socket") { org.robolectric.util.ReflectionHelpers.getField<Boolean>(service.get(), "isConnected") }
         val n = server.frames(phone).size
         gpsFix(ctx, lat, lon)
         waitFor("a frame") { server.frames(phone).size > n }

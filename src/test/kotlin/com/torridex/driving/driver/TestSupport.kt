@@ -81,6 +81,10 @@ fun signIn(phone: String, password: String) = kotlinx.coroutines.runBlocking {
     com.torridex.driving.driver.util.Store.instance.user = api.getUserInfoAsync().await().data
 }
 
+/** The push socket is open on both sides: the stand-in holds it a moment before the service hears of it, and sends no frame before. */
+fun pushOpen(server: server.StandInServer, phone: String, service: com.torridex.driving.driver.webservice.SjsdDriverService) =
+    server.socketOpen(phone) && org.robolectric.util.ReflectionHelpers.getField<Boolean>(service, "isConnected")
+
 /** Starts the backend stand-in and points the app's setting (and its cached API clients) at it. */
 fun startServer(): server.StandInServer {
     val server = server.StandInServer().apply { start() }

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 
 /** What the trip tests share: the stand-in, a logged-in listening driver whose push service runs, GPS fixes and places. */
@@ -67,8 +66,7 @@ internal class TripWorld {
         signIn(DRIVER, "abc12345")
         runBlocking { api.startListenerAsync().await() }
         Robolectric.buildService(SjsdDriverService::class.java).create().also {
-            // The app's side hears of the open socket a moment after the stand-in holds it; a fix before that sends nothing.
-            waitFor("the push socket") { server.socketOpen(DRIVER) && ReflectionHelpers.getField<Boolean>(it.get(), "isConnected") }
+            waitFor("the push socket") { pushOpen(server, DRIVER, it.get()) }
         }
     }
 
